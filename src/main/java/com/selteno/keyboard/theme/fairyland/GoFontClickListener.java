@@ -1,0 +1,21 @@
+package com.selteno.keyboard.theme.fairyland;
+
+import android.content.Intent;
+import android.view.View;
+
+class GoFontClickListener implements View.OnClickListener {
+
+    final TestKeyboardActivity activity;
+
+    GoFontClickListener(TestKeyboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        // MainActivity reads this extra to know the launch came from the go-font button.
+        intent.putExtra("hyper_type", "gofont");
+        activity.startActivity(intent);
+    }
+}

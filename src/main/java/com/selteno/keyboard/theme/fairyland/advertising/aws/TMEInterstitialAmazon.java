@@ -1,0 +1,4 @@
+package com.selteno.keyboard.theme.fairyland.advertising.aws;
+
+public class TMEInterstitialAmazon {
+}

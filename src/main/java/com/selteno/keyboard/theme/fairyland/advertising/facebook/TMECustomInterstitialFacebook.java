@@ -1,0 +1,133 @@
+package com.selteno.keyboard.theme.fairyland.advertising.facebook;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.facebook.ads.a_2;
+import com.facebook.ads.ad;
+import com.facebook.ads.h;
+import com.selteno.keyboard.theme.fairyland.MainActivity;
+import com.selteno.keyboard.theme.fairyland.advertising.AdvertisingError;
+import com.selteno.keyboard.theme.fairyland.advertising.TMEInterstitial;
+import com.selteno.keyboard.theme.fairyland.advertising.TMEInterstitialCallbacks;
+import com.selteno.keyboard.theme.fairyland.util.Global;
+import com.selteno.keyboard.theme.fairyland.util.Utils;
+import com.tme.ads.b.c;
+
+/**
+ * Wraps the custom native interstitial from the tme ads package behind the common TMEInterstitial
+ * lifecycle, always under the group name "t-me".
+ */
+public class TMECustomInterstitialFacebook extends TMEInterstitial {
+	private c nativeAd;
+	private ad facebookListener = new ad() {
+		@Override
+		public void onInterstitialDisplayed(a_2 ad) {
+		}
+
+		@Override
+		public void onInterstitialDismissed(a_2 ad) {
+			// While paused, SDK events are only recorded in mStateInPause so the base class can
+			// replay them after resume; only the latest event is kept.
+			if (mPaused) {
+				mStateInPause = StateInPause.ad_closed;
+			} else {
+				adClosed();
+			}
+		}
+
+		@Override
+		public void onError(a_2 ad, h error) {
+			// lastError is held while paused so the failure can be reported later, and it is
+			// cleared once it has been delivered.
+			lastError = new AdvertisingError(error.a(), error.b());
+			if (mPaused) {
+				mStateInPause = StateInPause.ad_failed;
+			} else {
+				adFailed(lastError);
+				lastError = null;
+			}
+		}
+
+		@Override
+		public void onAdLoaded(a_2 ad) {
+			if (mPaused) {
+				mStateInPause = StateInPause.ad_loaded;
+			} else {
+				adLoaded();
+			}
+		}
+
+		@Override
+		public void onAdClicked(a_2 ad) {
+			adClicked();
+		}
+	};
+	private boolean disableFullClick, isDismissButtonInCustomInterstitial, isCarouselInCustomInterstitial;
+
+	public TMECustomInterstitialFacebook(String affiliateName,
+			TMEInterstitialCallbacks delegate, Activity activity,
+			String placementID, boolean enableCustomCTA, boolean useGlobalCTA, int selectedCTAIndex) {
+		super("t-me", affiliateName, delegate, activity);
+        Log.d(mName, enableCustomCTA +" " + useGlobalCTA + " " + selectedCTAIndex);
+		FacebookUtils.setup();
+        // Without a server response all three display flags stay false.
+        if(Global.getServerResponse() != null) {
+            disableFullClick = Global.getServerResponse().disableCustomInterstitialFullClick;
+            isDismissButtonInCustomInterstitial = Global.getServerResponse().isDismissButtonInCustomInterstitial;
+            isCarouselInCustomInterstitial = Global.getServerResponse().isCarouselInCustomInterstitial;
+        }
+		nativeAd = new c(activity, placementID, selectedCTAIndex, disableFullClick, isDismissButtonInCustomInterstitial, isCarouselInCustomInterstitial);
+        nativeAd.a(enableCustomCTA);
+        nativeAd.b(useGlobalCTA);
+	}
+
+	@Override
+	public void load() {
+		// At most one load attempt per instance, because retries is never reset here; any
+		// exception is swallowed and mState stays loading.
+		if(retries < 1){
+			retries ++;
+			mState = States.loading;
+			try{
+				nativeAd.a();
+			}catch(Exception e){
+			}
+		}
+	}
+	
+    @Override
+    public void show(String affiliateName, ShowCloseListener listener) {
+        super.show(affiliateName, listener);
+        nativeAd.b();
+    }
+
+	@Override
+	public void resume(TMEInterstitialCallbacks delegate, Activity activity) {
+		super.resume(delegate, activity);
+		// The listener is attached only on resume, so events before the first resume are not
+		// delivered to this object.
+		nativeAd.a(facebookListener);
+	}
+
+	/**
+	 * The native ad and the listener are released, so this instance must not be loaded or shown
+	 * after destroy.
+	 */
+	public void destroy() {
+		super.destroy();
+        nativeAd.d();
+        nativeAd.a(null);
+		facebookListener = null;
+        nativeAd = null;
+	}
+
+	@Override
+	public void handleAdFailedErrorCode(int errorCode) {
+		if(mDelegate instanceof MainActivity) {
+			if(!Utils.isFacebookInstalled((MainActivity) mDelegate)) {
+
+			}
+		}
+	}
+}

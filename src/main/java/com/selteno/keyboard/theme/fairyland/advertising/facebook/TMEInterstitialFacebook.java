@@ -1,0 +1,131 @@
+package com.selteno.keyboard.theme.fairyland.advertising.facebook;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.facebook.ads.a_2;
+import com.facebook.ads.ab;
+import com.facebook.ads.ad;
+import com.facebook.ads.h;
+import com.selteno.keyboard.theme.fairyland.advertising.AdvertisingError;
+import com.selteno.keyboard.theme.fairyland.advertising.TMEInterstitial;
+import com.selteno.keyboard.theme.fairyland.advertising.TMEInterstitialCallbacks;
+
+/**
+ * Facebook interstitial adapter; the two factories differ only in group name, "facebook" for fill
+ * and "facebook-cpm" for CPM.
+ */
+public class TMEInterstitialFacebook extends TMEInterstitial {
+	private ab facebookInterstitial;
+	private ad facebookListener = new ad() {
+		@Override
+		public void onInterstitialDisplayed(a_2 ad) {
+		}
+
+		@Override
+		public void onInterstitialDismissed(a_2 ad) {
+			if (mPaused) {
+				mStateInPause = StateInPause.ad_closed;
+			} else {
+				adClosed();
+			}
+		}
+
+		@Override
+		public void onError(a_2 ad, h error) {
+			lastError = new AdvertisingError(error.a(), error.b());
+			if (mPaused) {
+				mStateInPause = StateInPause.ad_failed;
+			} else {
+				adFailed(lastError);
+				lastError = null;
+			}
+		}
+
+		@Override
+		public void onAdLoaded(a_2 ad) {
+			// Load, close and error events that arrive while paused are stored in mStateInPause
+			// instead of being reported straight away.
+			if (mPaused) {
+				mStateInPause = StateInPause.ad_loaded;
+			} else {
+				adLoaded();
+			}
+		}
+
+		@Override
+		public void onAdClicked(a_2 ad) {
+			adClicked();
+		}
+	};
+
+    public static TMEInterstitialFacebook newFillInterstitial(String affiliateName, TMEInterstitialCallbacks delegate, Activity activity, String placementID) {
+        return new TMEInterstitialFacebook("facebook", affiliateName, delegate, activity, placementID);
+    }
+
+    public static TMEInterstitialFacebook newCpmInterstitial(String affiliateName, TMEInterstitialCallbacks delegate, Activity activity, String placementID) {
+        return new TMEInterstitialFacebook("facebook-cpm", affiliateName, delegate, activity, placementID);
+    }
+
+	private TMEInterstitialFacebook(String groupName, String affiliateName, TMEInterstitialCallbacks delegate, Activity activity, String placementID) {
+		super(groupName, affiliateName, delegate, activity);
+		FacebookUtils.setup();
+		facebookInterstitial = new ab(activity, placementID);
+		facebookInterstitial.a(facebookListener);
+	}
+
+	@Override
+	public void load() {
+		// Only one load per instance; a second call does nothing, even when it comes from the 2001
+		// handler.
+		if(retries < 1){
+			retries ++;
+            Log.d("[===]", getGroupName() + "." + getName());
+			mState = States.loading;
+
+			try{
+				facebookInterstitial.a();
+			}catch(Exception e){
+				// A synchronous failure marks the ad invalid instead of leaving it in the loading
+				// state.
+				mState = States.invalid;
+			}
+		}
+	}
+
+	@Override
+	public void handleAdFailedErrorCode(int errorCode) {
+		switch (errorCode) {
+			// Error code 2001 triggers a reload, but load() does nothing once retries has already
+			// reached 1.
+			case 2001:
+				load();
+				break;
+		}
+	}
+
+    @Override
+    public void show(String affiliateName, ShowCloseListener listener) {
+        super.show(affiliateName, listener);
+        facebookInterstitial.c();
+    }
+
+	@Override
+	public void resume(TMEInterstitialCallbacks delegate, Activity activity) {
+		super.resume(delegate, activity);
+		facebookInterstitial.a(facebookListener);
+	}
+
+
+
+	/**
+	 * After destroy, facebookInterstitial is null, so any later load or show throws.
+	 */
+	public void destroy() {
+		super.destroy();
+		facebookInterstitial.b();
+		facebookInterstitial.a(null);
+		facebookListener = null;
+		facebookInterstitial = null;
+	}
+}

@@ -1,0 +1,4 @@
+package com.selteno.keyboard.theme.fairyland.advertising.supersonic;
+
+public class TMEInterstitialSupersonic {
+}

@@ -1,0 +1,1 @@
+package com.selteno.keyboard.theme.fairyland.util;
