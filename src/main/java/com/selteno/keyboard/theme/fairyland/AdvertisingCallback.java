@@ -61,7 +61,7 @@ class AdvertisingCallback implements TMEAdvertisingCallback {
                 Intent dismiss = new Intent("apply_button_dismiss_ad");
                 dismiss.putExtra("apply_button_dismiss_ad", true);
                 LocalBroadcastManager.getInstance(activity)
-                        .a(dismiss);
+                        .sendBroadcast(dismiss);
                 break;
             case "btn_dynamic":
                 ButtonResponse button = Global.getDynamicButton(activity);

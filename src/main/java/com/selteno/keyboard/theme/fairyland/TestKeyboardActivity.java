@@ -91,9 +91,9 @@ public class TestKeyboardActivity extends AppCompatActivity {
     }
 
     private void loadFacebookBanner() {
-        bannerFacebook = new com.facebook.ads.AdView(this, BaseConstants.FACEBOOK_BANNER_ID, com.facebook.ads.AdSize.c);
+        bannerFacebook = new com.facebook.ads.AdView(this, BaseConstants.FACEBOOK_BANNER_ID, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         bannerFacebook.setAdListener(new FacebookBannerListener(this));
-        bannerFacebook.a();
+        bannerFacebook.loadAd();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class TestKeyboardActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Only the Facebook banner is released here; the AdMob banner is left as is.
         if (bannerFacebook != null)
-            bannerFacebook.b();
+            bannerFacebook.destroy();
 
         super.onDestroy();
     }

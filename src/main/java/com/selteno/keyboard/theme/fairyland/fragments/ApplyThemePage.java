@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.android.gms.plus.h;
+import com.google.android.gms.plus.PlusOneButton;
 import com.selteno.keyboard.theme.fairyland.MainActivity;
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.api.response.ButtonResponse;
@@ -17,7 +17,7 @@ import com.selteno.keyboard.theme.fairyland.util.Experiments;
 import com.selteno.keyboard.theme.fairyland.util.Global;
 import com.selteno.keyboard.theme.fairyland.util.Utils;
 import com.romainpiel.shimmer.ShimmerButton;
-import com.romainpiel.shimmer.c;
+import com.romainpiel.shimmer.Shimmer;
 
 /**
  * Front page of the theme app with four buttons (apply theme, dynamic, more themes, wallpapers);
@@ -33,7 +33,7 @@ public class ApplyThemePage extends BaseApplyThemePage {
     Button applyThemeBtn;
     Button moreThemes;
     Button wallpaperBtn;
-    h plusOneButton;
+    PlusOneButton plusOneButton;
 
     public ApplyThemePage() {
     }
@@ -54,10 +54,10 @@ public class ApplyThemePage extends BaseApplyThemePage {
             dynamicButton.setText(response.label);
         }
 
-        final c shimmer = new c();
+        final Shimmer shimmer = new Shimmer();
         // The shimmer animates dynamicButton, so dynamicButton must be found first.
-        shimmer.a(1).a(2500L).b(300L);
-        shimmer.a(dynamicButton);
+        shimmer.setRepeatCount(1).setDuration(2500L).setStartDelay(300L);
+        shimmer.start(dynamicButton);
 
         moreThemes = (Button) view.findViewById(R.id.btn_more_themes);
         moreThemes.setOnClickListener(this);

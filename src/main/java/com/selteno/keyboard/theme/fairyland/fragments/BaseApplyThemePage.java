@@ -3,15 +3,15 @@ package com.selteno.keyboard.theme.fairyland.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.am;
-import android.support.v4.view.dg;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.ads.av;
+import com.facebook.ads.NativeAdsManager;
 import com.selteno.keyboard.theme.fairyland.MainActivity;
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.api.response.Experiment;
@@ -41,7 +41,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
      * Created once per fragment instance so repeated startCarousel calls never add a second
      * listener.
      */
-    private dg onCarouselPageChangeListener = null;
+    private OnPageChangeListener onCarouselPageChangeListener = null;
 
     public BaseApplyThemePage() {
     }
@@ -92,7 +92,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
     /**
      * Does nothing until startCarousel has created the adapter.
      */
-    public void reloadCarouselAdapter(List<PromotedThemesResponse> promotedList, av nativeAd) {
+    public void reloadCarouselAdapter(List<PromotedThemesResponse> promotedList, NativeAdsManager nativeAd) {
         if (carouselAdapter != null) {
             loadPromotedThemesResponse(promotedList);
             carouselAdapter.setPromotedThemesResponses(promotedThemesResponses, nativeAd);
@@ -104,7 +104,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
      * Needs the view to exist; the adapter is built only if the stored server response has
      * promoted themes, otherwise the pager gets a null adapter.
      */
-    public void startCarousel(am activity) {
+    public void startCarousel(FragmentActivity activity) {
         if (pager != null) {
 
             if (carouselAdapter == null && themesAvailable(activity)) {
@@ -130,7 +130,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
             pager.setCurrentItem(0, false);
     }
 
-    private void setCarouselAdapter(am activity) {
+    private void setCarouselAdapter(FragmentActivity activity) {
         pager.setAdapter(carouselAdapter);
         // Scroll settings are reapplied each time startCarousel runs.
         pager.startAutoScroll(5000);
@@ -140,7 +140,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
         pager.setSlideBorderMode(0);
 
         if (onCarouselPageChangeListener == null) {
-            onCarouselPageChangeListener = new dg() {
+            onCarouselPageChangeListener = new OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }

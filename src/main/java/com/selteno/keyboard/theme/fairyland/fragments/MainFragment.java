@@ -248,15 +248,15 @@ public class MainFragment extends BaseMainFragment {
 
     public void showErrorMessage(String message) {
 
-        new android.support.v7.a.v(getActivity())
-                .a("Theme not applied")
-                .b(message)
-                .a("OK", new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(getActivity())
+                .setTitle("Theme not applied")
+                .setMessage(message)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
 
     }
 

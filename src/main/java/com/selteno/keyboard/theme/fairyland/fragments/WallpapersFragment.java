@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.da;
+import android.support.v7.widget.GridLayoutManager.SpanSizeLookup;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.av;
-import com.facebook.ads.ay;
-import com.facebook.ads.h;
+import com.facebook.ads.NativeAdsManager;
+import com.facebook.ads.NativeAdsManager.Listener;
+import com.facebook.ads.AdError;
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.util.AnalyticsUtil;
 import com.selteno.keyboard.theme.fairyland.views.Dialogs;
@@ -27,11 +27,11 @@ import com.selteno.keyboard.theme.fairyland.wallpapers.RecyclerAdapter;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class WallpapersFragment extends Fragment implements ay {
+public class WallpapersFragment extends Fragment implements Listener {
 
     RecyclerAdapter recyclerAdapter;
     private ImageView widgetInfo;
-    private av adsManager;
+    private NativeAdsManager adsManager;
     private ProgressBar loadingWallpapersProgress;
     private RelativeLayout wallpapersContent;
     private RecyclerView recyclerView;
@@ -62,9 +62,9 @@ public class WallpapersFragment extends Fragment implements ay {
         });
 
         // load Facebook ads
-        adsManager = new av(getActivity(), "925463397483014_1416270511735631", 2);
-        adsManager.a(this);
-        adsManager.a();
+        adsManager = new NativeAdsManager(getActivity(), "925463397483014_1416270511735631", 2);
+        adsManager.setListener(this);
+        adsManager.loadAds();
 
         return fragmentView;
     }
@@ -141,7 +141,7 @@ public class WallpapersFragment extends Fragment implements ay {
 
     //On ad load error, show the wallpapers anyway
     @Override
-    public void onAdError(h adError) {
+    public void onAdError(AdError adError) {
         // An ad error still shows the wallpapers, with the same visibility check as a successful
         // load.
         if(isVisible())
@@ -158,7 +158,7 @@ public class WallpapersFragment extends Fragment implements ay {
         recyclerView.setAdapter(recyclerAdapter);
 
         //Set span size for grid view items
-        mGridLayoutManager.a(new da() {
+        mGridLayoutManager.setSpanSizeLookup(new SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // With two columns, an item of type 77777 takes span 2 and fills a whole row,

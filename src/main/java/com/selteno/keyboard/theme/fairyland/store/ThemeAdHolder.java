@@ -1,7 +1,7 @@
 package com.selteno.keyboard.theme.fairyland.store;
 
 import android.app.Activity;
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
@@ -11,18 +11,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.af;
-import com.facebook.ads.am;
-import com.facebook.ads.b_2;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAd.Image;
+import com.facebook.ads.AdChoicesView;
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.util.Global;
 
 /**
  * Row holder for a native ad slot; setAd must be called before anything reads nativeAd.
  */
-public class ThemeAdHolder extends fj {
+public class ThemeAdHolder extends ViewHolder {
 
-    private af nativeAd;
+    private NativeAd nativeAd;
     private Activity activity;
 
     public ThemeAdHolder(View itemView, Activity activity) {
@@ -30,7 +30,7 @@ public class ThemeAdHolder extends fj {
         this.activity = activity;
     }
 
-    public void setAd(af nativeAd) {
+    public void setAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         inflateAd();
     }
@@ -50,18 +50,18 @@ public class ThemeAdHolder extends fj {
         Button nativeAdCallToAction = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdSocialContext.setText(nativeAd.k());
-        nativeAdCallToAction.setText(nativeAd.j());
-        nativeAdTitle.setText(nativeAd.g());
-        nativeAdBody.setText(nativeAd.i());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        nativeAdTitle.setText(nativeAd.getAdTitle());
+        nativeAdBody.setText(nativeAd.getAdBody());
 
         // Download and display the ad icon.
-        af.a(nativeAd.e(), nativeAdIcon);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
         // Size and display the cover image.
-        am image = nativeAd.f();
-        int width = image.b();
-        int height = image.c();
+        Image image = nativeAd.getAdCoverImage();
+        int width = image.getWidth();
+        int height = image.getHeight();
 
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
 
@@ -81,14 +81,14 @@ public class ThemeAdHolder extends fj {
         nativeAdMedia.setNativeAd(nativeAd);
 
         // Add the Ad view into the ad container.
-        b_2 nativeAdLayout = new b_2(activity, nativeAd, true);
+        AdChoicesView nativeAdLayout = new AdChoicesView(activity, nativeAd, true);
         nativeAdContainer.addView(nativeAdLayout, 0);
         // The server flag limits the clickable area to the call-to-action button; otherwise the
         // whole row is registered.
         if (Global.getServerResponse().disableMainNativeFullClick) {
-            nativeAd.a(nativeAdCallToAction);
+            nativeAd.registerViewForInteraction(nativeAdCallToAction);
         } else {
-            nativeAd.a(itemView);
+            nativeAd.registerViewForInteraction(itemView);
         }
     }
 }

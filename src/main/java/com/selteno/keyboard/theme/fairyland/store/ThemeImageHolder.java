@@ -2,14 +2,14 @@ package com.selteno.keyboard.theme.fairyland.store;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.selteno.keyboard.theme.fairyland.MainActivity;
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.util.BaseConstants;
-import com.squareup.a.al;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Holder for a promoted theme preview; pkg and fullResImages are read when clicked, so they may be
  * set after loadImage.
  */
-public class ThemeImageHolder extends fj {
+public class ThemeImageHolder extends ViewHolder {
 
     String pkg;
     Activity activity;
@@ -41,9 +41,9 @@ public class ThemeImageHolder extends fj {
         // one loads.
         previewImageView.setImageBitmap(null);
         // RGB_565 halves memory per pixel versus ARGB_8888, dropping alpha.
-        al.a(activity)
-                .a(url).a(Bitmap.Config.RGB_565)
-                .a(previewImageView);
+        Picasso.with(activity)
+                .load(url).config(Bitmap.Config.RGB_565)
+                .into(previewImageView);
     }
 
     public void setFullResImage(List<String> fullResImages) {

@@ -1,13 +1,13 @@
 package com.selteno.keyboard.theme.fairyland.store;
 
-import android.support.v7.widget.eh;
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.ads.af;
-import com.facebook.ads.av;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
 import com.selteno.keyboard.theme.fairyland.MainActivity;
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.api.response.PromotedThemesResponse;
@@ -21,17 +21,17 @@ import java.util.List;
  * Items are the promoted themes plus one footer row at the end; entries whose preview_image is
  * "ad" render as native ads.
  */
-public class ThemesRecyclerAdapter extends eh<fj> {
+public class ThemesRecyclerAdapter extends Adapter<ViewHolder> {
     public static final int VIEW_TYPE_FOOTER = 102;
     public static final int VIEW_TYPE_CELL = 101;
     public static final int VIEW_TYPE_AD = 103;
 
     private MainActivity activity;
-    private av nativeAdsManager;
+    private NativeAdsManager nativeAdsManager;
 
     private List<PromotedThemesResponse> promotedThemesResponses = new ArrayList<>();
 
-    public ThemesRecyclerAdapter(MainActivity activity, av nativeAdsManager, List<PromotedThemesResponse> aPrt) {
+    public ThemesRecyclerAdapter(MainActivity activity, NativeAdsManager nativeAdsManager, List<PromotedThemesResponse> aPrt) {
         super();
         this.activity = activity;
         this.nativeAdsManager = nativeAdsManager;
@@ -39,8 +39,8 @@ public class ThemesRecyclerAdapter extends eh<fj> {
     }
 
     @Override
-    public fj onCreateViewHolder(ViewGroup parent, int viewType) {
-        fj viewHolder = null;
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewHolder viewHolder = null;
         View itemView;
 
         if (viewType == VIEW_TYPE_CELL) {
@@ -58,7 +58,7 @@ public class ThemesRecyclerAdapter extends eh<fj> {
     }
 
     @Override
-    public void onBindViewHolder(fj holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         if (holder instanceof ThemeImageHolder) {
             ThemeImageHolder themeHolder = (ThemeImageHolder) holder;
             themeHolder.loadImage(promotedThemesResponses.get(position).preview_image);
@@ -68,7 +68,7 @@ public class ThemesRecyclerAdapter extends eh<fj> {
             ThemeAdHolder adHolder = (ThemeAdHolder) holder;
             // A fresh ad is fetched from the manager on every bind, including rebinds of the same
             // position.
-            af nativeAd = nativeAdsManager.b();
+            NativeAd nativeAd = nativeAdsManager.nextNativeAd();
             adHolder.setAd(nativeAd);
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;

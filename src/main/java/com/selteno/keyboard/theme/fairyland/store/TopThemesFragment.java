@@ -3,7 +3,8 @@ package com.selteno.keyboard.theme.fairyland.store;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.at;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -14,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.av;
+import com.facebook.ads.NativeAdsManager;
 import com.selteno.keyboard.theme.fairyland.MainActivity;
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.api.response.PromotedThemesResponse;
@@ -33,8 +34,8 @@ public class TopThemesFragment extends Fragment {
     RecyclerView recyclerView;
     ThemesRecyclerAdapter recyclerThemesAdapter;
     LinearLayoutManager mLinearLayoutManager;
-    at mSwipeRefreshLayout;
-    av nativeAdsManager;
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    NativeAdsManager nativeAdsManager;
     ShuffleCoverDialog balloonCoverDialog;
     List<PromotedThemesResponse> prt;
     RelativeLayout relativeLayout;
@@ -160,7 +161,7 @@ public class TopThemesFragment extends Fragment {
         }
     }
 
-    public void loadResources(List<PromotedThemesResponse> prt, av nativeAdsManager) {
+    public void loadResources(List<PromotedThemesResponse> prt, NativeAdsManager nativeAdsManager) {
         this.prt = prt;
         this.nativeAdsManager = nativeAdsManager;
     }

@@ -17,8 +17,8 @@ import com.daprlabs.cardstack.SwipeDeck;
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.util.AnalyticsUtil;
 import com.selteno.keyboard.theme.fairyland.util.Utils;
-import com.squareup.a.al;
-import com.squareup.a.m;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,9 +136,9 @@ public class TopThemesPreviewFragment extends Fragment {
 
         public void loadImage(String Url, final ProgressBar progressBar) {
             imageView.setImageBitmap(null);
-            al.a(context)
-                    .a(Url).a(Bitmap.Config.RGB_565)
-                    .a(imageView, new m() {
+            Picasso.with(context)
+                    .load(Url).config(Bitmap.Config.RGB_565)
+                    .into(imageView, new Callback() {
                         // The spinner is hidden only on success; on error it keeps spinning.
                         @Override
                         public void onSuccess() {

@@ -2,8 +2,8 @@ package com.selteno.keyboard.theme.fairyland.themes;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.eh;
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.selteno.keyboard.theme.fairyland.hyperpush.HyperpushItem;
  * Adapter that shows one card per entry in data.items. Each card is a ThemeHolder bound to the
  * hosting activity.
  */
-public class RecyclerAdapter extends eh<fj> {
+public class RecyclerAdapter extends Adapter<ViewHolder> {
     HyperpushItem data;
     private Context mContext;
     private Activity themesActivity;
@@ -28,29 +28,29 @@ public class RecyclerAdapter extends eh<fj> {
         this.data = hyperpushItem;
     }
 
-    @Override // android.support.v7.widget.eh
-    public fj onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_hyper_push, parent, false);
         // Every view type gets the same layout and holder, whatever getItemViewType returns.
         return new ThemeHolder(view, this.themesActivity);
     }
 
-    @Override // android.support.v7.widget.eh
-    public void onBindViewHolder(fj holder, int i) {
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public void onBindViewHolder(ViewHolder holder, int i) {
         // Only ThemeHolder instances are bound; any other holder is left untouched.
         if (holder instanceof ThemeHolder) {
             ((ThemeHolder) holder).loadTheme(this.data.items.get(i));
         }
     }
 
-    @Override // android.support.v7.widget.eh
+    @Override // android.support.v7.widget.RecyclerView.Adapter
     public int getItemCount() {
         // A null item list counts as empty, so the list shows no cards instead of throwing.
         return this.data.items == null ? 0 : this.data.items.size();
     }
 
-    @Override // android.support.v7.widget.eh
+    @Override // android.support.v7.widget.RecyclerView.Adapter
     public int getItemViewType(int position) {
         // Each position is its own view type, so holders are never recycled between positions (for
         // example, 20 items means 20 distinct types).

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.fj;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,13 +17,13 @@ import android.widget.TextView;
 
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.hyperpush.HyperpushItemData;
-import com.squareup.a.al;
+import com.squareup.picasso.Picasso;
 
 /**
  * Holder for one promoted theme card: preview image, title, optional bottom colour, and a click
  * that opens the store page.
  */
-public class ThemeHolder extends fj {
+public class ThemeHolder extends ViewHolder {
     CardView cardView;
     private Context mContext;
     RelativeLayout bottomLayout;
@@ -87,12 +87,12 @@ public class ThemeHolder extends fj {
 
         // Loads the preview asynchronously into themeImage in RGB_565, which uses 2 bytes per
         // pixel instead of 4. The two resource ids are passed to the loader's configuration calls.
-        al.a(this.mContext).a(hyperpushItemData.preview)
-                .a(Bitmap.Config.RGB_565)
-                .a(2130837689)
-                .b(2130837679)
-                .a()
-                .c()
-                .a(this.themeImage);
+        Picasso.with(this.mContext).load(hyperpushItemData.preview)
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(2130837689)
+                .error(2130837679)
+                .fit()
+                .centerCrop()
+                .into(this.themeImage);
     }
 }

@@ -2,11 +2,11 @@ package com.selteno.keyboard.theme.fairyland.util;
 
 import android.content.Context;
 
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.g;
-import com.google.android.gms.analytics.i;
-import com.google.android.gms.analytics.j;
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders.EventBuilder;
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
+import com.google.android.gms.analytics.HitBuilders.TimingBuilder;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Process-wide wrapper around one analytics tracker.
@@ -14,7 +14,7 @@ import com.google.android.gms.analytics.l;
 public class AnalyticsUtil {
 
     private static AnalyticsUtil instance = null;
-    private l mTracker;
+    private Tracker mTracker;
 
     private AnalyticsUtil() {}
 
@@ -23,15 +23,15 @@ public class AnalyticsUtil {
      * NullPointerException.
      */
     public void setContext(Context context) {
-        mTracker = e.a(context).a(BaseConstants.GOOGLE_ANALYTICS_ID);
+        mTracker = GoogleAnalytics.getInstance(context).newTracker(BaseConstants.GOOGLE_ANALYTICS_ID);
     }
 
     public void sendEvent(String category, String action, String label) {
-        mTracker.a(new g().a(category).b(action).c(label).a());
+        mTracker.send(new EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
     }
 
     public void sendTimeEvent(String category, long value) {
-        mTracker.a(new j().a(category).a(value).a());
+        mTracker.send(new TimingBuilder().setCategory(category).setValue(value).build());
     }
 
     /**
@@ -39,10 +39,10 @@ public class AnalyticsUtil {
      * that name.
      */
     public void sendScreen(String name) {
-        mTracker.a(name);
+        mTracker.setScreenName(name);
 
         // Send a screen view.
-        mTracker.a(new i().a());
+        mTracker.send(new ScreenViewBuilder().build());
     }
 
     /**

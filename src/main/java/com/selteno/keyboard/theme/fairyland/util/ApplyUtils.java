@@ -21,13 +21,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.Builder;
 import com.selteno.keyboard.theme.fairyland.ActivateActivity;
 import com.selteno.keyboard.theme.fairyland.MainActivity;
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.views.RippleBackground;
-import com.squareup.a.al;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -250,11 +250,11 @@ public class ApplyUtils {
     }
 
     public static void showLauncherDownloadPopup(final Activity activity) {
-        final h dialog = new m(activity)
-                .a(R.layout.dialog_go_keyboard, false)
-                .b();
+        final MaterialDialog dialog = new Builder(activity)
+                .customView(R.layout.dialog_go_keyboard, false)
+                .build();
 
-        View contentView = dialog.g();
+        View contentView = dialog.getCustomView();
         assert contentView != null;
         String dialogText = String.format(decodeResource(activity, R.string.go_keyboard_3rd_theme_dialog_title), DynamicPackageName.getInstance().getName());
         ((TextView) contentView.findViewById(R.id.dialog_text)).setText(dialogText);
@@ -264,10 +264,10 @@ public class ApplyUtils {
 
         ImageView imageView = (ImageView) contentView.findViewById(R.id.dialog_image);
         if (!Constants.ACTIVATE_STEP_ONE.equals("")) {
-            al.a(activity)
-                    .a(Constants.ACTIVATE_STEP_ONE)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(imageView);
+            Picasso.with(activity)
+                    .load(Constants.ACTIVATE_STEP_ONE)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(imageView);
         }
 
         RelativeLayout dialogYes = (RelativeLayout) contentView.findViewById(2131820812);
@@ -393,11 +393,11 @@ public class ApplyUtils {
     public static void createKeyboardDialog(final Activity activity, int id) {
         // 0 shows the enable-keyboard step; any other value shows the pick-input-method step.
         if (id == 0) {
-            final h dialog = new m(activity)
-                    .a(R.layout.dialog_go_keyboard_step_two, false)
-                    .b();
+            final MaterialDialog dialog = new Builder(activity)
+                    .customView(R.layout.dialog_go_keyboard_step_two, false)
+                    .build();
 
-            View contentView = dialog.g();
+            View contentView = dialog.getCustomView();
             assert contentView != null;
             final RippleBackground rippleBackground = (RippleBackground) contentView.findViewById(2131820826);
             rippleBackground.startRippleAnimation();
@@ -406,10 +406,10 @@ public class ApplyUtils {
             // An empty constant means no image URL, so nothing is loaded into the view and it
             // keeps its layout content.
             if (!Constants.ACTIVATE_STEP_TWO.equals("")) {
-                al.a(activity)
-                        .a(Constants.ACTIVATE_STEP_TWO)
-                        .a(Bitmap.Config.RGB_565)
-                        .a(imageView);
+                Picasso.with(activity)
+                        .load(Constants.ACTIVATE_STEP_TWO)
+                        .config(Bitmap.Config.RGB_565)
+                        .into(imageView);
             }
 
             RelativeLayout dialogYes = (RelativeLayout) contentView.findViewById(2131820823);
@@ -427,21 +427,21 @@ public class ApplyUtils {
             AnalyticsUtil.getInstance().sendEvent("Show_Step_Two_Activate_Dialog", "Show", "Activate_Theme_Dialog");
             dialog.show();
         } else {
-            final h dialog = new m(activity)
-                    .a(R.layout.dialog_go_keyboard_step_three, false)
-                    .b();
+            final MaterialDialog dialog = new Builder(activity)
+                    .customView(R.layout.dialog_go_keyboard_step_three, false)
+                    .build();
 
-            View contentView = dialog.g();
+            View contentView = dialog.getCustomView();
             assert contentView != null;
             final RippleBackground rippleBackground = (RippleBackground) contentView.findViewById(2131820821);
             rippleBackground.startRippleAnimation();
 
             ImageView imageView = (ImageView) contentView.findViewById(R.id.dialog_image);
             if (!Constants.ACTIVATE_STEP_THREE.equals("")) {
-                al.a(activity)
-                        .a(Constants.ACTIVATE_STEP_THREE)
-                        .a(Bitmap.Config.RGB_565)
-                        .a(imageView);
+                Picasso.with(activity)
+                        .load(Constants.ACTIVATE_STEP_THREE)
+                        .config(Bitmap.Config.RGB_565)
+                        .into(imageView);
             }
 
             RelativeLayout dialogYes = (RelativeLayout) contentView.findViewById(2131820818);

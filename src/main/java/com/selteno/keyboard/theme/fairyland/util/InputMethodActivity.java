@@ -2,13 +2,13 @@ package com.selteno.keyboard.theme.fairyland.util;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.view.inputmethod.InputMethodManager;
 
 /**
  * Abstract activity used to pick input.
  */
-public abstract class InputMethodActivity extends w {
+public abstract class InputMethodActivity extends AppCompatActivity {
 
     private static final int NONE = 0;
     private static final int PICKING = 1;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.google.android.gms.analytics.a_2;
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
 import com.selteno.keyboard.theme.fairyland.api.NetService;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class ReferrerReceiver extends a_2 {
+public class ReferrerReceiver extends CampaignTrackingReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {

@@ -45,10 +45,10 @@ public class ImageHolder extends RecyclerView.ViewHolder {
         Picasso.with(mContext)
                 .load(previewURL)
                 .config(Bitmap.Config.RGB_565)
-                .a(R.drawable.keyboard_loading_circle)
-                .b(R.drawable.no_wall_image)
-                .a()
-                .d()
+                .placeholder(R.drawable.keyboard_loading_circle)
+                .error(R.drawable.no_wall_image)
+                .fit()
+                .centerInside()
                 .into(mImageView);
     }
 

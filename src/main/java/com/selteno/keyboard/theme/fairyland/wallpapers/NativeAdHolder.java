@@ -47,14 +47,14 @@ public class NativeAdHolder extends RecyclerView.ViewHolder {
         MediaView adMediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
 
         Button adCallToActionView = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-        adCallToActionView.setText(ad.j());
-        adTitleView.setText(ad.g());
-        adBodyView.setText(ad.i());
+        adCallToActionView.setText(ad.getAdCallToAction());
+        adTitleView.setText(ad.getAdTitle());
+        adBodyView.setText(ad.getAdBody());
 
-        NativeAd.downloadAndDisplayImage(ad.e(), adIconView);
-        NativeAd.Image adCoverImage = ad.f();
-        int coverWidth = adCoverImage.b();
-        int coverHeight = adCoverImage.c();
+        NativeAd.downloadAndDisplayImage(ad.getAdIcon(), adIconView);
+        NativeAd.Image adCoverImage = ad.getAdCoverImage();
+        int coverWidth = adCoverImage.getWidth();
+        int coverHeight = adCoverImage.getHeight();
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 

@@ -59,7 +59,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof NativeAdHolder) {
-            ((NativeAdHolder) holder).loadNativeAd(adsManager.b());
+            ((NativeAdHolder) holder).loadNativeAd(adsManager.nextNativeAd());
         }
 
         if (holder instanceof ImageHolder) {
@@ -105,7 +105,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // Ads are inserted only when the manager reports it is ready, at the moment this
             // adapter is constructed.
-            if (adsManager != null && adsManager.c()) {
+            if (adsManager != null && adsManager.isLoaded()) {
                 // Inserts an ad at indexes 8, 17, 26 and so on. Each insertion shifts the list, so
                 // eight wallpapers sit between consecutive ads. The bound is the original
                 // wallpaper count.

@@ -116,7 +116,7 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
             try {
                 // Picasso's synchronous fetch is used here because getViewAt runs on a binder
                 // thread. On an IOException the image is set to null.
-                b = Picasso.with(mContext).load(wallpaperResponses.get(position).tmbUrl).e();
+                b = Picasso.with(mContext).load(wallpaperResponses.get(position).tmbUrl).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }

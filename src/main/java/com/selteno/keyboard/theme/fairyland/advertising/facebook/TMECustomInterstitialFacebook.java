@@ -3,9 +3,9 @@ package com.selteno.keyboard.theme.fairyland.advertising.facebook;
 import android.app.Activity;
 import android.util.Log;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.ad;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.AdError;
 import com.selteno.keyboard.theme.fairyland.MainActivity;
 import com.selteno.keyboard.theme.fairyland.advertising.AdvertisingError;
 import com.selteno.keyboard.theme.fairyland.advertising.TMEInterstitial;
@@ -20,13 +20,13 @@ import com.tme.ads.b.c;
  */
 public class TMECustomInterstitialFacebook extends TMEInterstitial {
 	private c nativeAd;
-	private ad facebookListener = new ad() {
+	private InterstitialAdListener facebookListener = new InterstitialAdListener() {
 		@Override
-		public void onInterstitialDisplayed(a_2 ad) {
+		public void onInterstitialDisplayed(Ad ad) {
 		}
 
 		@Override
-		public void onInterstitialDismissed(a_2 ad) {
+		public void onInterstitialDismissed(Ad ad) {
 			// While paused, SDK events are only recorded in mStateInPause so the base class can
 			// replay them after resume; only the latest event is kept.
 			if (mPaused) {
@@ -37,10 +37,10 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial {
 		}
 
 		@Override
-		public void onError(a_2 ad, h error) {
+		public void onError(Ad ad, AdError error) {
 			// lastError is held while paused so the failure can be reported later, and it is
 			// cleared once it has been delivered.
-			lastError = new AdvertisingError(error.a(), error.b());
+			lastError = new AdvertisingError(error.getErrorCode(), error.getErrorMessage());
 			if (mPaused) {
 				mStateInPause = StateInPause.ad_failed;
 			} else {
@@ -50,7 +50,7 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial {
 		}
 
 		@Override
-		public void onAdLoaded(a_2 ad) {
+		public void onAdLoaded(Ad ad) {
 			if (mPaused) {
 				mStateInPause = StateInPause.ad_loaded;
 			} else {
@@ -59,7 +59,7 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial {
 		}
 
 		@Override
-		public void onAdClicked(a_2 ad) {
+		public void onAdClicked(Ad ad) {
 			adClicked();
 		}
 	};

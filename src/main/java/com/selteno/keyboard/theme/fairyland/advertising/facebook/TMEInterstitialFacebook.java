@@ -3,10 +3,10 @@ package com.selteno.keyboard.theme.fairyland.advertising.facebook;
 import android.app.Activity;
 import android.util.Log;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.ab;
-import com.facebook.ads.ad;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.AdError;
 import com.selteno.keyboard.theme.fairyland.advertising.AdvertisingError;
 import com.selteno.keyboard.theme.fairyland.advertising.TMEInterstitial;
 import com.selteno.keyboard.theme.fairyland.advertising.TMEInterstitialCallbacks;
@@ -16,14 +16,14 @@ import com.selteno.keyboard.theme.fairyland.advertising.TMEInterstitialCallbacks
  * and "facebook-cpm" for CPM.
  */
 public class TMEInterstitialFacebook extends TMEInterstitial {
-	private ab facebookInterstitial;
-	private ad facebookListener = new ad() {
+	private InterstitialAd facebookInterstitial;
+	private InterstitialAdListener facebookListener = new InterstitialAdListener() {
 		@Override
-		public void onInterstitialDisplayed(a_2 ad) {
+		public void onInterstitialDisplayed(Ad ad) {
 		}
 
 		@Override
-		public void onInterstitialDismissed(a_2 ad) {
+		public void onInterstitialDismissed(Ad ad) {
 			if (mPaused) {
 				mStateInPause = StateInPause.ad_closed;
 			} else {
@@ -32,8 +32,8 @@ public class TMEInterstitialFacebook extends TMEInterstitial {
 		}
 
 		@Override
-		public void onError(a_2 ad, h error) {
-			lastError = new AdvertisingError(error.a(), error.b());
+		public void onError(Ad ad, AdError error) {
+			lastError = new AdvertisingError(error.getErrorCode(), error.getErrorMessage());
 			if (mPaused) {
 				mStateInPause = StateInPause.ad_failed;
 			} else {
@@ -43,7 +43,7 @@ public class TMEInterstitialFacebook extends TMEInterstitial {
 		}
 
 		@Override
-		public void onAdLoaded(a_2 ad) {
+		public void onAdLoaded(Ad ad) {
 			// Load, close and error events that arrive while paused are stored in mStateInPause
 			// instead of being reported straight away.
 			if (mPaused) {
@@ -54,7 +54,7 @@ public class TMEInterstitialFacebook extends TMEInterstitial {
 		}
 
 		@Override
-		public void onAdClicked(a_2 ad) {
+		public void onAdClicked(Ad ad) {
 			adClicked();
 		}
 	};
@@ -70,8 +70,8 @@ public class TMEInterstitialFacebook extends TMEInterstitial {
 	private TMEInterstitialFacebook(String groupName, String affiliateName, TMEInterstitialCallbacks delegate, Activity activity, String placementID) {
 		super(groupName, affiliateName, delegate, activity);
 		FacebookUtils.setup();
-		facebookInterstitial = new ab(activity, placementID);
-		facebookInterstitial.a(facebookListener);
+		facebookInterstitial = new InterstitialAd(activity, placementID);
+		facebookInterstitial.setAdListener(facebookListener);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class TMEInterstitialFacebook extends TMEInterstitial {
 			mState = States.loading;
 
 			try{
-				facebookInterstitial.a();
+				facebookInterstitial.loadAd();
 			}catch(Exception e){
 				// A synchronous failure marks the ad invalid instead of leaving it in the loading
 				// state.
@@ -107,13 +107,13 @@ public class TMEInterstitialFacebook extends TMEInterstitial {
     @Override
     public void show(String affiliateName, ShowCloseListener listener) {
         super.show(affiliateName, listener);
-        facebookInterstitial.c();
+        facebookInterstitial.show();
     }
 
 	@Override
 	public void resume(TMEInterstitialCallbacks delegate, Activity activity) {
 		super.resume(delegate, activity);
-		facebookInterstitial.a(facebookListener);
+		facebookInterstitial.setAdListener(facebookListener);
 	}
 
 
@@ -123,8 +123,8 @@ public class TMEInterstitialFacebook extends TMEInterstitial {
 	 */
 	public void destroy() {
 		super.destroy();
-		facebookInterstitial.b();
-		facebookInterstitial.a(null);
+		facebookInterstitial.destroy();
+		facebookInterstitial.setAdListener(null);
 		facebookListener = null;
 		facebookInterstitial = null;
 	}

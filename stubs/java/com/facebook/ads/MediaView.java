@@ -1,0 +1,28 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.MediaView, not the real library: an
+// empty RelativeLayout that shows no media.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class MediaView extends RelativeLayout {
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MediaView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * The ad has no media to show.
+     */
+    public void setNativeAd(NativeAd nativeAd) {
+    }
+}
