@@ -378,6 +378,8 @@ public class MainActivity extends InputMethodActivity {
         Fragment f = getCurrentFragment();
         if (f instanceof WallpapersFragment)
             ((WallpapersFragment) f).customOnResume();
+        else if (f instanceof WallpaperPreviewFragment)
+            ((WallpaperPreviewFragment) f).customOnResume();
         else if (f instanceof TopThemesFragment)
             ((TopThemesFragment) f).customOnResume();
         else if (f instanceof TopThemesPreviewFragment)
