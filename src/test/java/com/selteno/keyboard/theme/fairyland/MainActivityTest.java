@@ -42,5 +42,7 @@ public class MainActivityTest {
         assertTrue(onScreen instanceof MainFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_wallpapers).getVisibility());
         assertTrue(StubServerRule.server().requests().toString().contains("/api/theme/settings"));
+        // the keyboard app named by the settings is kept for the next start
+        assertEquals("com.selteno.keyboard", PreferenceManager.getDefaultSharedPreferences(activity).getString("apply_to_package", null));
     }
 }
