@@ -109,6 +109,9 @@ public class StubServer {
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
+        // No kept-alive connections: each request goes through the proxy settings of its moment,
+        // so a run that goes offline is not served through an old connection.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(code, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);

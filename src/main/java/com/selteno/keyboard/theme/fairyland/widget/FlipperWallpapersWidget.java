@@ -112,9 +112,9 @@ public class FlipperWallpapersWidget extends BaseWallpapersWidget {
         Intent upVoteIntent = new Intent(context, FlipperWallpapersWidget.class);
         upVoteIntent.setAction("wallpapers.widget.UP_VOTE_ACTION");
         upVoteIntent.putExtra("wallpapers.widget.EXTRA_ITEM", appWidgetId);
-        // Request code 0 is shared across widgets, and the intents differ only by extras, so
-        // FLAG_UPDATE_CURRENT makes every widget's button carry the most recent widget id.
-        PendingIntent upVotePendingIntent = PendingIntent.getBroadcast(context, 0, upVoteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The intents differ only by extras, so the widget id as request code keeps one
+        // PendingIntent per widget; a shared code would make every button flip the last widget.
+        PendingIntent upVotePendingIntent = PendingIntent.getBroadcast(context, appWidgetId, upVoteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         rv.setOnClickPendingIntent(R.id.prev_btn, upVotePendingIntent);
     }
 
@@ -122,7 +122,7 @@ public class FlipperWallpapersWidget extends BaseWallpapersWidget {
         Intent downVoteIntent = new Intent(context, FlipperWallpapersWidget.class);
         downVoteIntent.setAction("wallpapers.widget.DOWN_VOTE_ACTION");
         downVoteIntent.putExtra("wallpapers.widget.EXTRA_ITEM", appWidgetId);
-        PendingIntent downVotePendingIntent = PendingIntent.getBroadcast(context, 0, downVoteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent downVotePendingIntent = PendingIntent.getBroadcast(context, appWidgetId, downVoteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         rv.setOnClickPendingIntent(R.id.next_btn, downVotePendingIntent);
     }
 
