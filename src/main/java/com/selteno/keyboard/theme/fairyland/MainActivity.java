@@ -38,6 +38,7 @@ import com.selteno.keyboard.theme.fairyland.hyperpush.HyperpushHandler;
 import com.selteno.keyboard.theme.fairyland.hyperpush.HyperpushItem;
 import com.selteno.keyboard.theme.fairyland.store.TopThemesFragment;
 import com.selteno.keyboard.theme.fairyland.store.TopThemesPreviewFragment;
+import com.selteno.keyboard.theme.fairyland.util.ApplyUtils;
 import com.selteno.keyboard.theme.fairyland.util.BaseConstants;
 import com.selteno.keyboard.theme.fairyland.util.BaseConstants.fragmentType;
 import com.selteno.keyboard.theme.fairyland.util.DynamicPackageName;
@@ -132,10 +133,14 @@ public class MainActivity extends InputMethodActivity {
             return;
         serverResponse = response;
         InterstitialsSetup.initAdvertising(this, mTMEAdvertising, new AdvertisingCallback(this), response);
-        if (getSharedPreferences(HyperpushConsts.SHAREDPREFS_NAME, 0).getLong(HyperpushConsts.KEY_ALARM, 0) == 0
+        // The first alarm, or a new one when the kept alarm has passed without setting the next.
+        if (getSharedPreferences(HyperpushConsts.SHAREDPREFS_NAME, 0).getLong(HyperpushConsts.KEY_ALARM, 0) < System.currentTimeMillis()
                 && response.hyperpush_frequency > 0) {
             HyperpushHandler.getInst(this).setAlarm(response.hyperpush_frequency);
         }
+        // GO keyboard already set up: the main pager starts with its customization pages.
+        isGoPreparedFromTheBeginning = DynamicPackageName.getInstance().getPackageName().equals("com.jb.emoji.gokeyboard")
+                && ApplyUtils.checkIfRequiredApp(this);
         swapToFragment(fragmentType.MAIN_FRAGMENT);
         loadingScreenDialog.startTimeout();
     }

@@ -67,7 +67,10 @@ public class StartupTest {
     public void offlineTheStoredSettingsComeBeforeTheBundledOnes() throws Exception {
         launch();
         StubServerRule.offline();
+        int asked = count("/api/theme/settings");
         MainActivity offline = launch();
+
+        assertEquals(asked, count("/api/theme/settings"));
 
         assertNotNull(Global.getInterstitialOnObject("click_button_gift"));
         assertEquals(3, offline.getServerResponse().promoted.size());

@@ -198,11 +198,12 @@ public class Utils {
     }
 
     /**
-     * Free bytes of the internal storage.
+     * Free bytes of the internal storage (block counts: the byte getters need API 18, the app runs
+     * from 16).
      */
     public static long getFreeMemory() {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-        return statFs.getAvailableBytes();
+        return (long) statFs.getAvailableBlocks() * statFs.getBlockSize();
     }
 
     /**
@@ -210,6 +211,6 @@ public class Utils {
      */
     public static long getTotalMemory() {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-        return statFs.getTotalBytes();
+        return (long) statFs.getBlockCount() * statFs.getBlockSize();
     }
 }
