@@ -45,7 +45,12 @@ public class AppHost {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            // 10 s of app time in steps with real pauses: the loading screen closes after 8 s, then
+            // the carousel's covers load on Picasso's threads and reach the main thread.
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
 
             View root = activity.getWindow().getDecorView();
             System.out.println("== texts on screen ==");

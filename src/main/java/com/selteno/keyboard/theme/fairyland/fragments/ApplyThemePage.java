@@ -125,12 +125,13 @@ public class ApplyThemePage extends BaseApplyThemePage {
                     }
                     break;
                 case R.id.btn_more_themes:
-                    // More apps opens directly only when no interstitial is shown; the loop below
-                    // also opens it if the btn_moreth interstitial is turned off.
+                    // More apps opens directly when no interstitial can be shown; otherwise the
+                    // loop below opens it if the btn_moreth interstitial is turned off.
                     if (Utils.haveNetworkConnection(getActivity()) && oneReady) {
                         ((MainActivity) getActivity()).displayInterstitial("btn_moreth");
                     } else {
                         Utils.moreApps(getActivity());
+                        break;
                     }
                     for (InterstitialToogleResponse response : ((MainActivity) getActivity()).getServerResponse().advertising.interstitialsOn) {
                         if (response.name.equals("btn_moreth") && !response.enabled) {

@@ -108,7 +108,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
         if (pager != null) {
 
             if (carouselAdapter == null && themesAvailable(activity)) {
-                carouselAdapter = new CarouselAdapter(activity.getSupportFragmentManager(), promotedThemesResponses);
+                carouselAdapter = new CarouselAdapter(getChildFragmentManager(), promotedThemesResponses);
             }
 
             setCarouselAdapter(activity);
