@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.selteno.keyboard.theme.fairyland.util.ApplyUtils;
+import com.selteno.keyboard.theme.fairyland.util.DynamicPackageName;
 import com.selteno.keyboard.theme.fairyland.util.InputMethodActivity;
 import com.selteno.keyboard.theme.fairyland.util.KeyboardEnabledObserver;
 
@@ -24,6 +25,7 @@ public class ActivateActivity extends InputMethodActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activate);
+        DynamicPackageName.getInstance().loadGlobalDynamicPackage(this);
         imeManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         keyboardEnabledObserver = new KeyboardEnabledObserver(this);
         statusText = (TextView) findViewById(R.id.activate_status);

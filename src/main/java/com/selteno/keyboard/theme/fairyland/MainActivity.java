@@ -85,13 +85,6 @@ public class MainActivity extends InputMethodActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(dismissAdReceiver,
                 new IntentFilter(BaseConstants.APPLY_BUTTON_DISMISS_AD));
 
-        // Brings the app back once the keyboard app that step one sent the user to is installed.
-        restartReceiver = new RestartReceiver(this);
-        IntentFilter installFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
-        installFilter.addDataScheme("package");
-        installFilter.addDataSchemeSpecificPart(DynamicPackageName.getInstance().getPackageName(), PatternMatcher.PATTERN_LITERAL);
-        registerReceiver(restartReceiver, installFilter);
-
         loadingScreenDialog = new LoadingScreenDialog(this);
         loadingScreenDialog.show();
 
@@ -132,6 +125,16 @@ public class MainActivity extends InputMethodActivity {
         if (isFinishing())
             return;
         serverResponse = response;
+        // Brings the app back once the keyboard app that the settings name, where step one sends
+        // the user, is installed.
+        restartReceiver = new RestartReceiver(this);
+        IntentFilter installFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        installFilter.addDataScheme("package");
+        installFilter.addDataSchemeSpecificPart(DynamicPackageName.getInstance().getPackageName(), PatternMatcher.PATTERN_LITERAL);
+        registerReceiver(restartReceiver, installFilter);
+
+        // Before the providers are registered: they read withFacebook.
+        overrideInterstitialBehaviour();
         InterstitialsSetup.initAdvertising(this, mTMEAdvertising, new AdvertisingCallback(this), response);
         // The first alarm, or a new one when the kept alarm has passed without setting the next.
         if (getSharedPreferences(HyperpushConsts.SHAREDPREFS_NAME, 0).getLong(HyperpushConsts.KEY_ALARM, 0) < System.currentTimeMillis()
@@ -413,7 +416,8 @@ public class MainActivity extends InputMethodActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dismissAdReceiver);
-        unregisterReceiver(restartReceiver);
+        if (restartReceiver != null)
+            unregisterReceiver(restartReceiver);
         if (loadingScreenDialog != null)
             loadingScreenDialog.dismiss();
         mTMEAdvertising.onDestroy();

@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.selteno.keyboard.theme.fairyland.api.response.ServerResponse;
 import com.selteno.keyboard.theme.fairyland.fragments.MainFragment;
 import com.selteno.keyboard.theme.fairyland.store.TopThemesFragment;
@@ -40,8 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,6 +175,18 @@ public class ApplyThemeTest {
     }
 
     @Test
+    public void onAFirstLaunchInstallingTheKeyboardTheSettingsNameBringsTheAppBack() throws Exception {
+        ServerResponse settings = StubServerRule.settings();
+        settings.apply_to_package = "com.newapp.emoji.keyboard";
+        StubServerRule.storeAndGoOffline(settings);
+        keyboard(null, null, LATIN);
+        MainActivity a = apply(start(new Intent()));
+        a.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.newapp.emoji.keyboard")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(a).getNextStartedActivity().getBooleanExtra("requiredAppIsInstalled", false));
+    }
+
+    @Test
     public void enabledAndCurrentKeyboardAreReadFromTheEnabledList() {
         Context c = RuntimeEnvironment.getApplication();
         InputMethodManager imm = (InputMethodManager) c.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -243,12 +251,9 @@ public class ApplyThemeTest {
 
     @Test
     public void customizationPagesOpenTheGoKeyboardScreensAndReportThemOnReturn() throws Exception {
-        ServerResponse settings = new Gson().fromJson(new String(Files.readAllBytes(
-                Paths.get("stubs/server/data/settings.json")), "UTF-8"), ServerResponse.class);
+        ServerResponse settings = StubServerRule.settings();
         settings.apply_to_package = GO;
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("settings_json", new Gson().toJson(settings)).commit();
-        StubServerRule.offline();
+        StubServerRule.storeAndGoOffline(settings);
         keyboard(GO, GO_IME, GO_IME);
         MainActivity a = start(new Intent());
         MainFragment main = (MainFragment) a.getSupportFragmentManager().findFragmentById(R.id.frame_container);

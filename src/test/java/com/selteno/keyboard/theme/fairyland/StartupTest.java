@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.Button;
 
+import com.selteno.keyboard.theme.fairyland.api.response.ServerResponse;
 import com.selteno.keyboard.theme.fairyland.util.Experiments;
 import com.selteno.keyboard.theme.fairyland.util.Global;
 
@@ -74,6 +75,27 @@ public class StartupTest {
 
         assertNotNull(Global.getInterstitialOnObject("click_button_gift"));
         assertEquals(3, offline.getServerResponse().promoted.size());
+    }
+
+    private static int facebookInterstitials(MainActivity activity) {
+        int n = 0;
+        for (int i = 0; i < activity.mTMEAdvertising.getInterstitalsCount(); i++)
+            if (activity.mTMEAdvertising.getInterstitial(i).getName().equals("facebook"))
+                n++;
+        return n;
+    }
+
+    @Test
+    public void facebookInterstitialsAreLeftOutFromTheFirstLaunchWhenTheSettingsAskAndFacebookIsMissing() throws Exception {
+        MainActivity.withFacebook = true;
+        ServerResponse settings = StubServerRule.settings();
+        settings.disableFacebookAdsIfMissing = true;
+        StubServerRule.storeAndGoOffline(settings);
+        assertEquals(0, facebookInterstitials(launch()));
+
+        settings.disableFacebookAdsIfMissing = false;
+        StubServerRule.storeAndGoOffline(settings);
+        assertTrue(facebookInterstitials(launch()) > 0);
     }
 
     @Test

@@ -1,9 +1,17 @@
 package com.selteno.keyboard.theme.fairyland;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.google.gson.Gson;
+import com.selteno.keyboard.theme.fairyland.api.response.ServerResponse;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -41,6 +49,22 @@ public final class StubServerRule {
         socket.close();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(closedPort));
+    }
+
+    /**
+     * The stub server's settings, read as the app reads them.
+     */
+    public static ServerResponse settings() throws IOException {
+        return new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/data/settings.json")), "UTF-8"), ServerResponse.class);
+    }
+
+    /**
+     * Stores settings as an earlier launch would, and goes offline so that the next launch uses them.
+     */
+    public static void storeAndGoOffline(ServerResponse settings) throws IOException {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("settings_json", new Gson().toJson(settings)).commit();
+        offline();
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

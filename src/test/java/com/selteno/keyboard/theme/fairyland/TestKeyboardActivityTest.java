@@ -1,11 +1,12 @@
 package com.selteno.keyboard.theme.fairyland;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.Toolbar;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.gson.Gson;
 import com.selteno.keyboard.theme.fairyland.api.response.BannersToggleResponse;
 import com.selteno.keyboard.theme.fairyland.api.response.ServerResponse;
 import com.selteno.keyboard.theme.fairyland.util.Global;
@@ -17,9 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowPackageManager;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -36,7 +36,7 @@ public class TestKeyboardActivityTest {
     }
 
     @Test
-    public void requestsTheKeyboardFallsBackToAdMobAndGoFontOpensTheGoFontScreen() throws Exception {
+    public void requestsTheKeyboardFallsBackToAdMobAndGoFontOpensTheGoFontScreenOrItsStorePage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StubServerRule.waitFor(() -> main.getServerResponse() != null);
 
@@ -52,6 +52,25 @@ public class TestKeyboardActivityTest {
         activity.findViewById(R.id.go_font).performClick();
         Intent goFont = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("gofont", goFont.getStringExtra("hyper_type"));
+        // without the GO keyboard the main screen stays and the GO keyboard's store page opens
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        packages.addActivityIfNotPresent(store);
+        packages.addIntentFilterForActivity(store, market);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity).clearNextStartedActivities();
+        MainActivity withoutGo = Robolectric.buildActivity(MainActivity.class, goFont).setup().get();
+        StubServerRule.waitFor(() -> shadowOf(withoutGo).peekNextStartedActivity() != null);
+        assertEquals("market://details?id=com.jb.emoji.gokeyboard", shadowOf(withoutGo).getNextStartedActivity().getDataString());
+        assertFalse(withoutGo.isFinishing());
+        while (shadowOf(withoutGo).getNextStartedActivityForResult() != null) {
+            // forgets what the launch without the GO keyboard started
+        }
+
+        packages.addActivityIfNotPresent(new ComponentName("com.jb.emoji.gokeyboard", "com.jb.gokeyboard.MainActivity"));
         MainActivity opened = Robolectric.buildActivity(MainActivity.class, goFont).setup().get();
         StubServerRule.waitFor(() -> shadowOf(opened).peekNextStartedActivityForResult() != null);
         IntentForResult font = shadowOf(opened).getNextStartedActivityForResult();
@@ -61,7 +80,7 @@ public class TestKeyboardActivityTest {
 
     @Test
     public void noAdMobFallbackWhenTheSettingsDisableIt() throws Exception {
-        ServerResponse settings = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/data/settings.json")), "UTF-8"), ServerResponse.class);
+        ServerResponse settings = StubServerRule.settings();
         for (BannersToggleResponse banner : settings.advertising.bannersOn)
             banner.enabled &= !banner.name.equals("admob");
         Global.setServerResponse(settings);

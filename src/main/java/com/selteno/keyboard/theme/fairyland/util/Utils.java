@@ -172,12 +172,17 @@ public class Utils {
     }
 
     /**
-     * Opens a screen of the GO keyboard; the result comes back under requestCode.
+     * Opens a screen of the GO keyboard; the result comes back under requestCode. Without the GO
+     * keyboard its store page opens.
      */
     public static void openGoKeyboard(Activity activity, String screen, int requestCode) {
         Intent intent = new Intent();
         intent.setClassName(Constants.GO_KEYBOARD_PACKAGE_NAME, screen);
-        activity.startActivityForResult(intent, requestCode);
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            openStore(Constants.GO_KEYBOARD_PACKAGE_NAME, activity);
+        }
     }
 
     public static boolean isFacebookInstalled(Activity activity) {
