@@ -37,8 +37,8 @@ public class InterstitialsSetup {
         Collections.sort(data.advertising.providers, new Comparator<ProviderResponse>() {
             @Override
             public int compare(ProviderResponse lhs, ProviderResponse rhs) {
-                // Never returns 0, so equal start priorities keep no defined relative order.
-                return lhs.priority.start < rhs.priority.start ? -1 : 1;
+                return lhs.priority.start < rhs.priority.start ? -1
+                        : lhs.priority.start == rhs.priority.start ? 0 : 1;
             }
         });
 

@@ -277,7 +277,7 @@ public class TMEAdvertising {
 
         tmeInterstitial.show(action, closeBeforeShow);
         // Raises this provider's current priority by its change value, e.g. 10 plus change 5 gives
-        // 15, which pushes it behind others on the next sort.
+        // 15, and re-sorts, which pushes it behind others.
         changePriorityFor(tmeInterstitial.getName());
     }
 
@@ -286,11 +286,10 @@ public class TMEAdvertising {
         if(respObj != null){
             logPriorities();
 
-            // The list itself is not re-sorted here; the new order takes effect on the next add,
-            // or when an unknown name reaches the else branch.
             respObj.priority.current =
                     respObj.priority.current +
                             respObj.priority.change;
+            sortInterstitialsByPriority();
 
             logPriorities();
 

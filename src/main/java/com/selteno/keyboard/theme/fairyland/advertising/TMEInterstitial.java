@@ -49,7 +49,7 @@ public abstract class TMEInterstitial {
 
     /**
      * Shared retry budget: load() and handleAdFailedErrorCode() each proceed only while this is
-     * below 1, and only setReady() resets it to 0.
+     * below 1, and setReady() resets it to 0 (AdMob's slot also on a failure).
      */
     protected int retries = 0;
 

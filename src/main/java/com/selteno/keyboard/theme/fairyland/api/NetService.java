@@ -35,7 +35,7 @@ public class NetService {
    /**
     * Picks an API by name. "cdn" and the fallback branch are built once and reused. "register",
     * "harvester" and "appdetails" build a new client and cache on every call and overwrite the
-    * shared fields. An unknown name falls to the direct API, and a null name throws.
+    * shared cache fields; "register" leaves the direct API as it is. An unknown name falls to the direct API, and a null name throws.
     */
    public static Api getRestApi(String where, Context ctx) {
 
@@ -86,9 +86,7 @@ public class NetService {
                .setClient(new OkClient(client))
                .build();
          restAdapter.setLogLevel(RestAdapter.LogLevel.NONE);
-         directApi = restAdapter.create(Api.class);
-
-         return directApi;
+         return restAdapter.create(Api.class);
       }else if (where.equals("harvester")) {
          OkHttpClient client = new OkHttpClient();
          client.setConnectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
@@ -103,7 +101,7 @@ public class NetService {
 
          RestAdapter restAdapter =
                  new RestAdapter.Builder()
-                         .setEndpoint("http://stats.example/")
+                         .setEndpoint("https://stats.example/")
                          .setConverter(new DynamicJsonConverter())
                          .setClient(new OkClient(client))
                          .build();
@@ -124,7 +122,7 @@ public class NetService {
 
          RestAdapter restAdapter =
                  new RestAdapter.Builder()
-                         .setEndpoint("http://stats.example/devices/appdetails.php")
+                         .setEndpoint("https://stats.example/devices/appdetails.php")
                          .setConverter(new DynamicJsonConverter())
                          .setClient(new OkClient(client))
                          .build();

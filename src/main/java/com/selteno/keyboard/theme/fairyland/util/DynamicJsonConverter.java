@@ -28,12 +28,15 @@ public class DynamicJsonConverter implements Converter {
         try {
             in = body.in();
             String json = fromStream(in);
-            // The stream is closed only on success; if an exception is thrown it stays open.
-            in.close();
 
             return String.class.equals(type) ? json : new Gson().fromJson(json, type);
         } catch (Exception e) {
             throw new ConversionException(e);
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -44,16 +47,15 @@ public class DynamicJsonConverter implements Converter {
     }
 
     /**
-     * Reads with the platform default charset. Every line ends in CRLF, including the last, so
-     * "a\nb" becomes "a\r\nb\r\n".
+     * Reads the body as it is, in UTF-8.
      */
     private static String fromStream(InputStream in) throws IOException {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
         StringBuilder out = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            out.append(line);
-            out.append("\r\n");
+        char[] buffer = new char[4096];
+        int read;
+        while ((read = reader.read(buffer)) != -1) {
+            out.append(buffer, 0, read);
         }
         return out.toString();
     }

@@ -5,9 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
 import com.selteno.keyboard.theme.fairyland.MainActivity;
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.StubServerRule;
+import com.selteno.keyboard.theme.fairyland.advertising.admob.TMEInterstitialAdmob;
 import com.selteno.keyboard.theme.fairyland.store.TopThemesFragment;
 import com.selteno.keyboard.theme.fairyland.store.TopThemesPreviewFragment;
 import com.selteno.keyboard.theme.fairyland.util.Global;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -109,6 +114,23 @@ public class InterstitialsTest {
         admob.adClosed();
         idle(100);
         assertTrue(onScreen() instanceof TopThemesPreviewFragment);
+    }
+
+    @Test
+    public void anAdmobFailureWhilePausedIsToldOnResumeAndTheSlotLoadsAgain() throws Exception {
+        StubServerRule.waitFor(() -> activity.getServerResponse() != null);
+        TMEInterstitial admob = activity.mTMEAdvertising.mTMEInterstitials.get(2);
+        assertTrue(admob instanceof TMEInterstitialAdmob && admob.isLoading());
+        Field field = TMEInterstitialAdmob.class.getDeclaredField("admobListener");
+        field.setAccessible(true);
+
+        controller.pause();
+        ((AdListener) field.get(admob)).onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        controller.resume();
+        assertTrue(admob.isInvalid());
+
+        activity.mTMEAdvertising.oneReady();
+        assertTrue(admob.isLoading());
     }
 
     private Fragment onScreen() {

@@ -63,9 +63,9 @@ public class TMEAdvertisingTest {
         assertEquals(1, admob.shows);
         assertEquals(0, facebook.shows);
         assertEquals(6, advertising.getProviderRespWithName("admob").priority.current);
-        // the new order takes effect on the next add
-        FakeInterstitial.addTo(advertising, "other");
         assertEquals("facebook", advertising.getInterstitial(0).getName());
+        advertising.showInterstitial("btn_set", listener);
+        assertEquals(1, facebook.shows);
     }
 
     @Test

@@ -31,10 +31,11 @@ public class TMEInterstitialAdmob extends TMEInterstitial {
 
         @Override
         public void onAdFailedToLoad(int errorCode) {
+            lastError = new AdvertisingError(errorCode, "some admob error");
             if (mPaused)
                 mStateInPause = StateInPause.ad_failed;
             else
-                adFailed(new AdvertisingError(errorCode, "some admob error"));
+                adFailed(lastError);
         }
 
         @Override
@@ -76,8 +77,7 @@ public class TMEInterstitialAdmob extends TMEInterstitial {
 
     @Override
     public void load() {
-        // At most one request per budget; the counter resets only in setReady(), so after a failed
-        // load further load() calls do nothing until an ad succeeds.
+        // At most one request per budget; the counter resets in setReady() and on a failure.
         if (retries < 1) {
             retries++;
             Log.d("[===]", getGroupName() + "." + getName());
@@ -91,11 +91,13 @@ public class TMEInterstitialAdmob extends TMEInterstitial {
     }
 
     /**
-     * Overridden to a no-op so a failure does not spend the retry budget through the base reload.
+     * Overridden so a failure does not spend the retry budget through the base reload; it frees
+     * the budget for the next load() instead.
      */
     @Override
     public void handleAdFailedErrorCode(int errorCode) {
         // No automatic reload on failure; retries are counted in load()
+        retries = 0;
     }
 
     @Override

@@ -84,14 +84,15 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial {
 
 	@Override
 	public void load() {
-		// At most one load attempt per instance, because retries is never reset here; any
-		// exception is swallowed and mState stays loading.
+		// At most one load attempt per instance, because retries is never reset here; an
+		// exception marks the ad invalid.
 		if(retries < 1){
 			retries ++;
 			mState = States.loading;
 			try{
 				nativeAd.a();
 			}catch(Exception e){
+				mState = States.invalid;
 			}
 		}
 	}
