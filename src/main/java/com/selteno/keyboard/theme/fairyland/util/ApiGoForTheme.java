@@ -104,8 +104,7 @@ public class ApiGoForTheme {
     }
 
     /**
-     * Returns "" when there is no cursor or no row, and null when the query throws. The cursor is
-     * not closed here.
+     * Returns "" when there is no cursor or no row, and null when the query throws.
      */
     public static String queryCurrentTheme(Context context) {
         String CurrentThemePackageName = null;
@@ -118,6 +117,8 @@ public class ApiGoForTheme {
             } else {
                 CurrentThemePackageName = "";
             }
+            if (cursor != null)
+                cursor.close();
         } catch (Exception e) {
         }
 
@@ -138,6 +139,8 @@ public class ApiGoForTheme {
             } else {
                 LastThemePackageName = "";
             }
+            if (cursor != null)
+                cursor.close();
         } catch (Exception e) {
         }
 

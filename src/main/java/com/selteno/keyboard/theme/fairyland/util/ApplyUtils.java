@@ -192,10 +192,13 @@ public class ApplyUtils {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // A failure to start the detail screen is ignored, but the toast below is still shown.
+        // A failure to start the detail screen falls back to the keyboard's store tab, without the
+        // toast below.
         try {
             context.startActivity(intent);
         } catch (Exception ignored) {
+            ApplyUtils.justOpenGoKeyboard(context);
+            return;
         }
 
         int versionCode = getVersionCode(context, DynamicPackageName.getInstance().getPackageName());
@@ -232,7 +235,6 @@ public class ApplyUtils {
 
     public static void openStoreURL(final Activity activity, String appURL) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage("com.android.vending");
         intent.setData(Uri.parse(appURL));
         // The result comes back to the activity under DOWNLOAD_GO_REQUEST. Starting throws if the
@@ -276,7 +278,7 @@ public class ApplyUtils {
             public void onClick(View v) {
                 Log.d("kbtheme", "Click_Step_One_Activate_Dialog");
                 AnalyticsUtil.getInstance().sendEvent("Click_Step_One_Activate_Dialog", "Click", "Activate_Theme_Dialog");
-                dialog.hide();
+                dialog.dismiss();
                 // Saved before leaving for the store so the chosen package is still known when the
                 // user returns.
                 DynamicPackageName.getInstance().save();
@@ -420,7 +422,7 @@ public class ApplyUtils {
                     rippleBackground.stopRippleAnimation();
                     Log.d("kbtheme", "Click_Step_Two_Activate_Dialog");
                     AnalyticsUtil.getInstance().sendEvent("Click_Step_Two_Activate_Dialog", "Click", "Activate_Theme_Dialog");
-                    dialog.hide();
+                    dialog.dismiss();
                 }
             });
             Log.d("kbtheme", "Show_Step_Two_Activate_Dialog");
@@ -455,7 +457,7 @@ public class ApplyUtils {
                     } else if (activity instanceof ActivateActivity) {
                         ((ActivateActivity) activity).pickInput();
                     }
-                    dialog.hide();
+                    dialog.dismiss();
                     rippleBackground.stopRippleAnimation();
                     Log.d("kbtheme", "Click_Step_Three_Activate_Dialog");
                     AnalyticsUtil.getInstance().sendEvent("Click_Step_Three_Activate_Dialog", "Click", "Activate_Theme_Dialog");

@@ -33,9 +33,9 @@ public abstract class InputMethodActivity extends AppCompatActivity {
         // that the user has left the picker.
         switch (mState) {
             case PICKING:
-                // Stays in PICKING until the correct app is detected, so a wrong choice does not
-                // fire the callback.
-                if (ApplyUtils.checkCorrectApp(this)) {
+                // Stays in PICKING until focus returns with the correct app detected, so neither the
+                // picker taking focus nor a wrong choice fires the callback.
+                if (hasFocus && ApplyUtils.checkCorrectApp(this)) {
                     mState = NONE;
                     onInputMethodPicked();
                 }

@@ -37,7 +37,7 @@ public class LocationUtils {
         add("DE");
         add("EE");
         add("IE");
-        add("EL");
+        add("GR");
         add("ES");
         add("FR");
         add("HR");
@@ -57,7 +57,7 @@ public class LocationUtils {
         add("SK");
         add("FI");
         add("SE");
-        add("UK");
+        add("GB");
     }
     };
 }

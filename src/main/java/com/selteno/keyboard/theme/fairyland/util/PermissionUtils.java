@@ -9,7 +9,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
-import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import com.selteno.keyboard.theme.fairyland.R;
 
 /**
  * Permission utility methods
@@ -31,7 +31,7 @@ public abstract class PermissionUtils {
             // Provide an additional rationale to the user if the permission was not granted
             // and the user would benefit from additional context for the use of the permission.
             // For example if the user has previously denied the permission.
-            RationaleDialog.newInstance(requestId, finishActivity, msgId)
+            RationaleDialog.newInstance(requestId, permission, finishActivity, msgId)
                     .show(activity.getSupportFragmentManager(), "dialog");
         } else {
             // Permission has not been granted yet, request it.
@@ -67,6 +67,8 @@ public abstract class PermissionUtils {
 
         private static final String ARGUMENT_PERMISSION_REQUEST_CODE = "requestCode";
 
+        private static final String ARGUMENT_PERMISSION = "permission";
+
         private static final String ARGUMENT_FINISH_ACTIVITY = "finish";
 
         private static final String ARGUMENT_REQUEST_MESSAGE = "messageRequest";
@@ -84,13 +86,15 @@ public abstract class PermissionUtils {
          * @param requestId      Permission request id that will be passed to dialog to be
          *                       used in requestPermissions call when positive button is
          *                       clicked.
+         * @param permission     The permission requested when the positive button is clicked.
          * @param finishActivity true if activity needs to be finished when the dialog is
          *                       dismissed without clicking the positive button.
          */
-        public static RationaleDialog newInstance(int requestId, boolean finishActivity,
-                                                  int message) {
+        public static RationaleDialog newInstance(int requestId, String permission,
+                                                  boolean finishActivity, int message) {
             Bundle arguments = new Bundle();
             arguments.putInt(ARGUMENT_PERMISSION_REQUEST_CODE, requestId);
+            arguments.putString(ARGUMENT_PERMISSION, permission);
             arguments.putBoolean(ARGUMENT_FINISH_ACTIVITY, finishActivity);
             arguments.putInt(ARGUMENT_REQUEST_MESSAGE, message);
 
@@ -106,6 +110,7 @@ public abstract class PermissionUtils {
 
             Bundle arguments = getArguments();
             final int requestId = arguments.getInt(ARGUMENT_PERMISSION_REQUEST_CODE);
+            final String permission = arguments.getString(ARGUMENT_PERMISSION);
             // Read again from the arguments, so the flag survives re-creation of the fragment.
             mFinishActivity = arguments.getBoolean(ARGUMENT_FINISH_ACTIVITY);
             int dialogMsg = arguments.getInt(ARGUMENT_REQUEST_MESSAGE);
@@ -118,10 +123,9 @@ public abstract class PermissionUtils {
                         public void onClick(DialogInterface dialog, int which) {
 
 
-                            // Always requests ACCESS_FINE_LOCATION, whatever permission triggered
-                            // the rationale.
+                            // Requests the permission that triggered the rationale.
                             ActivityCompat.requestPermissions(getActivity(),
-                                    new String[]{ACCESS_FINE_LOCATION},requestId);
+                                    new String[]{permission},requestId);
                             // Cleared so that the dismiss following an OK press does not finish
                             // the activity.
                             mFinishActivity = false;
@@ -180,6 +184,7 @@ public abstract class PermissionUtils {
 
 
             AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                    .setMessage(R.string.permission_denied)
                     .setPositiveButton(android.R.string.ok, null)
                     .create();
             return dialog;
