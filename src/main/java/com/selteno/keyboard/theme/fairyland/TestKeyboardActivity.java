@@ -106,9 +106,11 @@ public class TestKeyboardActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Only the Facebook banner is released here; the AdMob banner is left as is.
+        // Both banners are released here.
         if (bannerFacebook != null)
             bannerFacebook.destroy();
+        if (bannerAdmob != null)
+            bannerAdmob.destroy();
 
         super.onDestroy();
     }

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -156,6 +157,18 @@ public class ApplyPageStoreTest {
     }
 
     @Test
+    public void leavingTheTopThemesWhileTheBalloonsShowClosesThem() throws Exception {
+        launch();
+        activity.getServerResponse().balloons = true;
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("apply_button_dismiss_ad"));
+        waitForScreen(TopThemesFragment.class);
+        StubServerRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShuffleCoverDialog);
+        activity.onBackPressed();
+        idle(3000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void carouselShowsTheCoversAdvancesByItselfAndReportsTheCoverViewOnce() throws Exception {
         launch();
         ViewPager carousel = (ViewPager) activity.findViewById(R.id.viewPager);
@@ -179,7 +192,11 @@ public class ApplyPageStoreTest {
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.swipe_deck)).getChildCount());
         activity.onBackPressed(); // the carousel starts again on the main screen
         waitForScreen(MainFragment.class);
-        assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
+        ViewPager again = (ViewPager) activity.findViewById(R.id.viewPager);
+        assertEquals(3, again.getAdapter().getCount());
+        ShadowLog.clear(); // the new carousel's pages are still followed for the cover view
+        again.setCurrentItem((again.getCurrentItem() + 1) % 3);
+        assertEquals(1, ShadowLog.getLogsForTag("Experiment").size());
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.selteno.keyboard.theme.fairyland;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -106,6 +108,18 @@ public class HyperpushTest {
         card.findViewById(R.id.card_view).performClick();
         assertEquals("market://details?id=com.example.keyboard.theme.rose", shadowOf(themes).getNextStartedActivity().getDataString());
         assertEquals(Collections.singletonList("hyperpush_click_theme"), shown);
+
+        // without a store app the store's web page opens
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(themes.getApplication()).checkActivities(true);
+        card.findViewById(R.id.card_view).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.keyboard.theme.rose",
+                shadowOf(themes).getNextStartedActivity().getDataString());
     }
 
     @Test

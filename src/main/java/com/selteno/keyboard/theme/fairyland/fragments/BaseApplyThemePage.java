@@ -38,8 +38,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
     private AutoScrollViewPager pager;
     private CarouselAdapter carouselAdapter;
     /**
-     * Created once per fragment instance so repeated startCarousel calls never add a second
-     * listener.
+     * Created once per view so repeated startCarousel calls never add a second listener.
      */
     private OnPageChangeListener onCarouselPageChangeListener = null;
 
@@ -202,9 +201,11 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the list and drops the adapter and pager so a recreated view builds them fresh.
+        // Clears the list and drops the adapter, pager and listener so a recreated view builds them
+        // fresh.
         promotedThemesResponses.clear();
         carouselAdapter = null;
         pager = null;
+        onCarouselPageChangeListener = null;
     }
 }

@@ -134,17 +134,16 @@ public class WallpapersFragment extends Fragment implements Listener {
     //Facebook ads listeners
     @Override
     public void onAdsLoaded() {
-        //Set adapter when ads loaded
-        if(isVisible())
+        //Set adapter when ads loaded, also while hidden or not yet in a window
+        if(getView() != null)
             setRecyclerAdapter();
     }
 
     //On ad load error, show the wallpapers anyway
     @Override
     public void onAdError(AdError adError) {
-        // An ad error still shows the wallpapers, with the same visibility check as a successful
-        // load.
-        if(isVisible())
+        // An ad error still shows the wallpapers, with the same view check as a successful load.
+        if(getView() != null)
             setRecyclerAdapter();
     }
 

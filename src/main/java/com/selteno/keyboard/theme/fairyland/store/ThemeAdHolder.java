@@ -24,6 +24,7 @@ public class ThemeAdHolder extends ViewHolder {
 
     private NativeAd nativeAd;
     private Activity activity;
+    private AdChoicesView nativeAdLayout;
 
     public ThemeAdHolder(View itemView, Activity activity) {
         super(itemView);
@@ -36,8 +37,8 @@ public class ThemeAdHolder extends ViewHolder {
     }
 
     /**
-     * Each call adds another layout at index 0 of the container, so rebinding a recycled holder
-     * stacks views.
+     * Each call puts the ad's layout at index 0 of the container in place of the one the previous
+     * bind added.
      */
     private void inflateAd() {
         // Create native UI using the ad metadata.
@@ -81,7 +82,8 @@ public class ThemeAdHolder extends ViewHolder {
         nativeAdMedia.setNativeAd(nativeAd);
 
         // Add the Ad view into the ad container.
-        AdChoicesView nativeAdLayout = new AdChoicesView(activity, nativeAd, true);
+        nativeAdContainer.removeView(nativeAdLayout);
+        nativeAdLayout = new AdChoicesView(activity, nativeAd, true);
         nativeAdContainer.addView(nativeAdLayout, 0);
         // The server flag limits the clickable area to the call-to-action button; otherwise the
         // whole row is registered.

@@ -65,8 +65,8 @@ public class TopThemesFragment extends Fragment {
     }
 
     /**
-     * The runnable fires three seconds later and casts getActivity() without a null check, so the
-     * fragment must still be attached then.
+     * The runnable fires three seconds later and asks for the interstitial only if the fragment is
+     * still attached then.
      */
     public void loadBalloons() {
         ServerResponse serverResponse = getActivity() != null ? ((MainActivity) getActivity()).getServerResponse() : null;
@@ -78,7 +78,8 @@ public class TopThemesFragment extends Fragment {
                 public void run() {
 
                     balloonCoverDialog.dismiss();
-                    ((MainActivity) getActivity()).displayInterstitial("open");
+                    if (getActivity() != null)
+                        ((MainActivity) getActivity()).displayInterstitial("open");
                 }
             }, 3000);
         }

@@ -52,7 +52,12 @@ public class ThemeHolder extends ViewHolder {
                 // Only a ThemesActivity host opens the store and shows an interstitial; any other
                 // activity makes the click do nothing.
                 if (ThemeHolder.this.themesActivity instanceof ThemesActivity) {
-                    ThemeHolder.this.themesActivity.startActivity(buildMarketIntent(themeURL));
+                    try {
+                        ThemeHolder.this.themesActivity.startActivity(buildMarketIntent(themeURL));
+                    } catch (ActivityNotFoundException e) {
+                        // Without a store app the store's web page opens.
+                        ThemeHolder.this.themesActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + themeURL)));
+                    }
                     ((ThemesActivity) ThemeHolder.this.themesActivity).displayInterstitial("hyperpush_click_theme");
                 }
             }
@@ -60,11 +65,7 @@ public class ThemeHolder extends ViewHolder {
     }
 
     final Intent buildMarketIntent(String packagename) {
-        try {
-            return new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packagename));
-        } catch (ActivityNotFoundException e) {
-            return new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packagename));
-        }
+        return new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packagename));
     }
 
     /**

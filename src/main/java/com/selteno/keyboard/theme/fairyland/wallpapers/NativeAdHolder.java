@@ -31,12 +31,11 @@ public class NativeAdHolder extends RecyclerView.ViewHolder {
     }
 
     public void loadNativeAd(NativeAd ad) {
-        // The AdChoices view is added only once per holder, at child index 0, so rebinding a
-        // recycled holder does not stack duplicates.
-        if (adChoicesView == null) {
-            adChoicesView = new AdChoicesView(mContext, ad, true);
-            adView.addView(adChoicesView, 0);
-        }
+        // Each bind puts this ad's AdChoices view at child index 0 in place of the previous one,
+        // so rebinding a recycled holder does not stack duplicates.
+        adView.removeView(adChoicesView);
+        adChoicesView = new AdChoicesView(mContext, ad, true);
+        adView.addView(adChoicesView, 0);
         inflateAd(ad, adView, mContext);
     }
 

@@ -24,6 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import retrofit.Callback;
@@ -36,15 +37,18 @@ import retrofit.client.Response;
  */
 class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
 
-    List<WallpaperResponse> wallpaperResponses = new ArrayList<>();
+    // Filled on the main thread and read on the host's binder thread.
+    List<WallpaperResponse> wallpaperResponses = Collections.synchronizedList(new ArrayList<WallpaperResponse>());
 
     Callback<ServerResponse> mCallback = new Callback<ServerResponse>() {
         @Override
         public void success(ServerResponse serverResponse, Response response) {
             // Responses are appended without clearing the list, so the list keeps whatever was
-            // added before.
-            for (WallpaperResponse wallpaper : serverResponse.wallpapers) {
-                wallpaperResponses.add(wallpaper);
+            // added before; a widget removed meanwhile has no list.
+            if (wallpaperResponses != null) {
+                for (WallpaperResponse wallpaper : serverResponse.wallpapers) {
+                    wallpaperResponses.add(wallpaper);
+                }
             }
             GsonBuilder gsonBuilder = new GsonBuilder();
             String responseJSON = gsonBuilder.create().toJson(serverResponse);
@@ -59,6 +63,11 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
 
         @Override
         public void failure(RetrofitError retrofitError) {
+            // The stored settings stand in, as when offline.
+            if (wallpaperResponses != null) {
+                loadFromJson();
+                updateOnSuccess();
+            }
         }
     };
 
@@ -83,8 +92,8 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
         Log.v("widget_log", "Wallpapers_Widget_Create");
         AnalyticsUtil.getInstance().sendEvent("Wallpapers_Widget_Create", "Show", "Widgets_Screen");
 
-        // The cached JSON is used only when offline. Being online, or having no cache, always
-        // triggers a network fetch.
+        // The cached JSON is used when offline, or when the fetch fails. Being online, or having no
+        // cache, always triggers a network fetch.
         if (!Utils.haveNetworkConnection(mContext) && isJSONPresent) {
             loadFromJson();
         } else {

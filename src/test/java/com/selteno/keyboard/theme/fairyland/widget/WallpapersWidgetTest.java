@@ -145,6 +145,13 @@ public class WallpapersWidgetTest {
     }
 
     @Test
+    public void settingsArrivingAfterTheWidgetIsRemovedAreStillStored() throws Exception {
+        int id = shadowOf(mgr).createWidget(FlipperWallpapersWidget.class, R.layout.flipper_wallpaper_widget);
+        factoryOf(id).onDestroy();
+        StubServerRule.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).contains("settings_json"));
+    }
+
+    @Test
     public void prevAndNextFlipTheirOwnWidgetTheRightWay() throws Exception {
         int first = shadowOf(mgr).createWidget(FlipperWallpapersWidget.class, R.layout.flipper_wallpaper_widget);
         int second = shadowOf(mgr).createWidget(FlipperWallpapersWidget.class, R.layout.flipper_wallpaper_widget);
