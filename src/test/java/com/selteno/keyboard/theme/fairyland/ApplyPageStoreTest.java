@@ -89,6 +89,10 @@ public class ApplyPageStoreTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StubServerRule.waitFor(() -> activity.getServerResponse() != null
                 && activity.findViewById(R.id.btn_apply_theme) != null && !activity.loadingScreenDialog.isShowing());
+        // new requests start at this launch's settings: a report of the test before may land late
+        List<String> all = StubServerRule.server().requests();
+        for (int i = all.size() - 1; i > seen; i--)
+            if (all.get(i).startsWith("/api/theme/settings")) seen = i;
     }
 
     private List<String> newRequests() throws Exception {
