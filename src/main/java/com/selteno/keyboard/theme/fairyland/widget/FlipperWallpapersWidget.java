@@ -103,8 +103,7 @@ public class FlipperWallpapersWidget extends BaseWallpapersWidget {
         Intent touchIntent = new Intent(context, FlipperWallpapersWidget.class);
         touchIntent.setAction("wallpapers.widget.TOUCH_ACTION");
         touchIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        // 134217728 is the value of PendingIntent.FLAG_UPDATE_CURRENT.
-        PendingIntent touchPendingIntent = PendingIntent.getBroadcast(context, 0, touchIntent, 134217728);
+        PendingIntent touchPendingIntent = PendingIntent.getBroadcast(context, 0, touchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         rv.setPendingIntentTemplate(R.id.stack_view, touchPendingIntent);
     }
 
