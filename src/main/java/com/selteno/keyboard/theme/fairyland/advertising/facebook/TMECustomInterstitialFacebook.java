@@ -16,7 +16,7 @@ import com.tme.ads.b.c;
 
 /**
  * Wraps the custom native interstitial from the tme ads package behind the common TMEInterstitial
- * lifecycle, always under the group name "t-me".
+ * lifecycle, always under the name "t-me".
  */
 public class TMECustomInterstitialFacebook extends TMEInterstitial {
 	private c nativeAd;
@@ -65,10 +65,10 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial {
 	};
 	private boolean disableFullClick, isDismissButtonInCustomInterstitial, isCarouselInCustomInterstitial;
 
-	public TMECustomInterstitialFacebook(String affiliateName,
+	public TMECustomInterstitialFacebook(String groupName,
 			TMEInterstitialCallbacks delegate, Activity activity,
 			String placementID, boolean enableCustomCTA, boolean useGlobalCTA, int selectedCTAIndex) {
-		super("t-me", affiliateName, delegate, activity);
+		super("t-me", groupName, delegate, activity);
         Log.d(mName, enableCustomCTA +" " + useGlobalCTA + " " + selectedCTAIndex);
 		FacebookUtils.setup();
         // Without a server response all three display flags stay false.
@@ -98,8 +98,8 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial {
 	}
 	
     @Override
-    public void show(String affiliateName, ShowCloseListener listener) {
-        super.show(affiliateName, listener);
+    public void show(String action, ShowCloseListener listener) {
+        super.show(action, listener);
         nativeAd.b();
     }
 

@@ -12,7 +12,7 @@ import com.selteno.keyboard.theme.fairyland.advertising.TMEInterstitial;
 import com.selteno.keyboard.theme.fairyland.advertising.TMEInterstitialCallbacks;
 
 /**
- * Facebook interstitial adapter; the two factories differ only in group name, "facebook" for fill
+ * Facebook interstitial adapter; the two factories differ only in name, "facebook" for fill
  * and "facebook-cpm" for CPM.
  */
 public class TMEInterstitialFacebook extends TMEInterstitial {
@@ -59,16 +59,16 @@ public class TMEInterstitialFacebook extends TMEInterstitial {
 		}
 	};
 
-    public static TMEInterstitialFacebook newFillInterstitial(String affiliateName, TMEInterstitialCallbacks delegate, Activity activity, String placementID) {
-        return new TMEInterstitialFacebook("facebook", affiliateName, delegate, activity, placementID);
+    public static TMEInterstitialFacebook newFillInterstitial(String groupName, TMEInterstitialCallbacks delegate, Activity activity, String placementID) {
+        return new TMEInterstitialFacebook("facebook", groupName, delegate, activity, placementID);
     }
 
-    public static TMEInterstitialFacebook newCpmInterstitial(String affiliateName, TMEInterstitialCallbacks delegate, Activity activity, String placementID) {
-        return new TMEInterstitialFacebook("facebook-cpm", affiliateName, delegate, activity, placementID);
+    public static TMEInterstitialFacebook newCpmInterstitial(String groupName, TMEInterstitialCallbacks delegate, Activity activity, String placementID) {
+        return new TMEInterstitialFacebook("facebook-cpm", groupName, delegate, activity, placementID);
     }
 
-	private TMEInterstitialFacebook(String groupName, String affiliateName, TMEInterstitialCallbacks delegate, Activity activity, String placementID) {
-		super(groupName, affiliateName, delegate, activity);
+	private TMEInterstitialFacebook(String name, String groupName, TMEInterstitialCallbacks delegate, Activity activity, String placementID) {
+		super(name, groupName, delegate, activity);
 		FacebookUtils.setup();
 		facebookInterstitial = new InterstitialAd(activity, placementID);
 		facebookInterstitial.setAdListener(facebookListener);
@@ -105,8 +105,8 @@ public class TMEInterstitialFacebook extends TMEInterstitial {
 	}
 
     @Override
-    public void show(String affiliateName, ShowCloseListener listener) {
-        super.show(affiliateName, listener);
+    public void show(String action, ShowCloseListener listener) {
+        super.show(action, listener);
         facebookInterstitial.show();
     }
 
