@@ -126,7 +126,7 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial {
 	@Override
 	public void handleAdFailedErrorCode(int errorCode) {
 		if(mDelegate instanceof MainActivity) {
-			if(!Utils.isFacebookInstalled((MainActivity) mDelegate)) {
+			if(!Utils.isFacebookInstalled(mDelegate)) {
 
 			}
 		}
