@@ -216,13 +216,13 @@ public abstract class TMEInterstitial {
      * The 200 ms delay lets the ad open before onShow fires; the listener is kept so setClosed()
      * can deliver onClose.
      */
-    private void postOnShowInterstitial(final ShowCloseListener mShowCloseListener) {
-        if (mShowCloseListener != null) {
-            this.mShowCloseListener=mShowCloseListener;
+    private void postOnShowInterstitial(final ShowCloseListener showCloseListener) {
+        if (showCloseListener != null) {
+            mShowCloseListener = showCloseListener;
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mShowCloseListener.onShow();
+                    showCloseListener.onShow();
                 }
             }, 200);
         }
