@@ -31,12 +31,12 @@ public interface Api {
     public void getSettings(@Query("tv") int apiVersion,
                             @Query("t") int packageID,
                             @Query("l") String language,
-                            @Query("c") String adLanguage,
-                            @Query("cr") String country,
+                            @Query("c") String country,
+                            @Query("cr") String carrier,
                             @Query("e") int adTestMode,
-                            @Query("ds") String manufacturer,
+                            @Query("ds") String resolution,
                             @Query("dst") float screenDensity,
-                            @Query("s") String carrier,
+                            @Query("s") String store,
                             @Query("p") String purchase,
                             @Query("sv") int sdkVersion,
                             Callback<ServerResponse> callback);
@@ -47,30 +47,26 @@ public interface Api {
 
     @GET("/api/theme/updates")
     public void getUpdates(@Query("tv") int apiVersion, @Query("t") int packageID, @Query("l") String language,
-                           @Query("c") String adLanguage,
-                           @Query("cr") String country, @Query("e") int adTestMode, @Query("ds") String manufacturer,
-                           @Query("dst") float screenDensity, @Query("s") String carrier, Callback<ServerResponse> callback);
+                           @Query("c") String country,
+                           @Query("cr") String carrier, @Query("e") int adTestMode, @Query("ds") String resolution,
+                           @Query("dst") float screenDensity, @Query("s") String store, Callback<ServerResponse> callback);
 
     @GET("/download")
     public void getRealTimeDownloads(@Query("c") String country,
                                      @Query("l") String language,
                                      @Query("t") int themeID,
-                                     @Query("bv") int buildVersion, @Query("ds") String manufacturer,
-                                     @Query("aid") String affiliateID,
+                                     @Query("bv") int buildVersion, @Query("ds") String resolution,
+                                     @Query("aid") String advertisingId,
                                      Callback<Object> callback);
 
-    /**
-     * UUID and purchase are sent as longs here, unlike the string and int types the other calls
-     * use.
-     */
     @GET("/uninstall")
-    void trackUninstall(@Query("c") String country, @Query("m") long UUID, @Query("t") long purchase, @Query("d") String language, Callback<Object> callback);
+    void trackUninstall(@Query("c") String country, @Query("m") long freeMemory, @Query("t") long totalMemory, @Query("d") String deviceName, Callback<Object> callback);
 
     @GET("/referrer")
     public void logReferrer(@Query("id") String installID, @Query("r") String referrer, Callback<Object> callback);
 
     @GET("/experiments/event")
-    public void trackEvent(@Query("a") String appsFlyerKey, @Query("v") int purchase, Callback<Object> cb);
+    public void trackEvent(@Query("a") String action, @Query("v") int variantId, Callback<Object> cb);
 
     @GET("/api/theme/hyperpush")
     @Headers("Cache-Control: no-store, no-cache")
@@ -78,12 +74,12 @@ public interface Api {
             @Query("tv") int apiVersion,
             @Query("t") int packageID,
             @Query("l") String uiLanguage,
-            @Query("c") String adLanguage,
-            @Query("cr") String country,
+            @Query("c") String country,
+            @Query("cr") String carrier,
             @Query("e") int adTestMode,
-            @Query("ds") String deviceManufacturer,
+            @Query("ds") String resolution,
             @Query("dst") float screenDensity,
-            @Query("s") String carrierName,
+            @Query("s") String store,
             @Query("z") int versionCode,
             Callback<HyperpushResponse> callback
     );
