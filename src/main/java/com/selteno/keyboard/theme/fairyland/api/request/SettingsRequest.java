@@ -18,25 +18,21 @@ public class SettingsRequest {
 	public int bv;
 	public int sv;
 
-	/**
-	 * Argument order differs from field order: engineVersion comes before deviceModel here, so
-	 * callers must match this signature.
-	 */
 	public SettingsRequest(int themeVersion, int type, String locale,
 			String country, String carrier, int engineVersion,
-			String deviceModel, float daylightSavingOffset,
-			String sessionToken, String packageName, int buildVersion, int settingsVersion) {
+			String resolution, float screenDensity,
+			String store, String packageName, int buildVersion, int sdkVersion) {
 		this.tv = themeVersion;
 		this.t = type;
 		this.l = locale;
 		this.c = country;
 		this.cr = carrier;
 		this.e = engineVersion;
-		this.ds = deviceModel;
-		this.dst = daylightSavingOffset;
-		this.s = sessionToken;
+		this.ds = resolution;
+		this.dst = screenDensity;
+		this.s = store;
 		this.p = packageName;
 		this.bv = buildVersion;
-		this.sv = settingsVersion;
+		this.sv = sdkVersion;
 	}
 }

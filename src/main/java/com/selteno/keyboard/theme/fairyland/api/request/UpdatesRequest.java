@@ -17,16 +17,16 @@ public class UpdatesRequest {
 
 	public UpdatesRequest(int themeVersion, int type, String locale,
 			String country, String carrier, int engineVersion,
-			String deviceModel, float daylightSavingOffset,
-			String sessionToken) {
+			String resolution, float screenDensity,
+			String store) {
 		this.tv = themeVersion;
 		this.t = type;
 		this.l = locale;
 		this.c = country;
 		this.cr = carrier;
 		this.e = engineVersion;
-		this.ds = deviceModel;
-		this.dst = daylightSavingOffset;
-		this.s = sessionToken;
+		this.ds = resolution;
+		this.dst = screenDensity;
+		this.s = store;
 	}
 }
