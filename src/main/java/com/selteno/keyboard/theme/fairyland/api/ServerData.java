@@ -27,10 +27,9 @@ public class ServerData {
      * old (1000 * 60 ms). A fetchTs of 0 is always stale.
      */
     public boolean isValid() {
-        boolean ton = fetchedOk &&
+        return fetchedOk &&
                 (System.currentTimeMillis() - fetchTs < 1000 * 60) &&
                 (srvResp != null);
-        return ton;
     }
 
     public String getStoreKey() {
