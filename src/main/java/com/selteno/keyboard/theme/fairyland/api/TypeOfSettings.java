@@ -19,9 +19,9 @@ public enum TypeOfSettings {
     /**
      * none (-1) is deliberately rejected, so only 100 and 200 count as valid.
      */
-    public static boolean isValidType(int valid) {
-        if (valid == TypeOfSettings.settings.getValue() ||
-                valid == TypeOfSettings.update.getValue()) {
+    public static boolean isValidType(int value) {
+        if (value == TypeOfSettings.settings.getValue() ||
+                value == TypeOfSettings.update.getValue()) {
             return true;
         } else {
             return false;
@@ -31,10 +31,10 @@ public enum TypeOfSettings {
     /**
      * Any unknown value maps to none instead of throwing, e.g. 300 becomes none.
      */
-    public static TypeOfSettings int2type(int valid) {
-        if (valid == TypeOfSettings.settings.getValue()) {
+    public static TypeOfSettings int2type(int value) {
+        if (value == TypeOfSettings.settings.getValue()) {
             return TypeOfSettings.settings;
-        } else if (valid == TypeOfSettings.update.getValue()) {
+        } else if (value == TypeOfSettings.update.getValue()) {
             return TypeOfSettings.update;
         } else {
             return TypeOfSettings.none;
