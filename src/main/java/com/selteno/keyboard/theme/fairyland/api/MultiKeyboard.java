@@ -42,9 +42,9 @@ public class MultiKeyboard {
         return sChosen.pkg + "&referrer=utm_source%3DthemeTMECategory%26utm_medium%3Dhyperlink%26utm_campaign%3Dfreeandads";
     }
     public static void storeMultiKeyboardResponse(Context ctx, MultiKeyboardResponse serverResponse){
-        // Opens the same named store with mode 0 as restoreMultiKeyboardResponse, so both methods
+        // Opens the same named store with MODE_PRIVATE as restoreMultiKeyboardResponse, so both methods
         // must keep matching names and keys.
-        a_2 storage = a_2.a(ctx, MULTIKEYBOARDRESPONSE_SHARE_PREFS, 0);
+        a_2 storage = a_2.a(ctx, MULTIKEYBOARDRESPONSE_SHARE_PREFS, Context.MODE_PRIVATE);
         storage.a(MULTIKEYBOARDRESPONSE_KEY, serverResponse);
         // Called after the put; without it the stored value may not be written out.
         storage.a();
@@ -54,7 +54,7 @@ public class MultiKeyboard {
      * Reads back what storeMultiKeyboardResponse saved under the same key.
      */
     public static MultiKeyboardResponse restoreMultiKeyboardResponse(Context ctx){
-        a_2 storage = a_2.a(ctx, MULTIKEYBOARDRESPONSE_SHARE_PREFS, 0);
+        a_2 storage = a_2.a(ctx, MULTIKEYBOARDRESPONSE_SHARE_PREFS, Context.MODE_PRIVATE);
         return storage.a(MULTIKEYBOARDRESPONSE_KEY, MultiKeyboardResponse.class);
     }
 

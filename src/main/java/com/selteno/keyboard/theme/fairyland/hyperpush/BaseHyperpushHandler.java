@@ -216,6 +216,6 @@ public abstract class BaseHyperpushHandler {
 	}
 
 	private SharedPreferences getPrefs() {
-		return mContext.getSharedPreferences(HyperpushConsts.SHAREDPREFS_NAME, 0);
+		return mContext.getSharedPreferences(HyperpushConsts.SHAREDPREFS_NAME, Context.MODE_PRIVATE);
 	}
 }

@@ -36,7 +36,7 @@ public class HyperpushHandler extends BaseHyperpushHandler {
 	 * not yet clicked by type and not yet seen by id, or null when none qualifies.
 	 */
 	public HyperpushItem getBestItem(HyperpushResponse payload) {
-		final SharedPreferences clickPrefs = getContext().getSharedPreferences(HyperpushConsts.SHAREDPREFS_CLICKS, 0);
+		final SharedPreferences clickPrefs = getContext().getSharedPreferences(HyperpushConsts.SHAREDPREFS_CLICKS, Context.MODE_PRIVATE);
 
 		List<String> cache = getStoreSeenItems();
 
