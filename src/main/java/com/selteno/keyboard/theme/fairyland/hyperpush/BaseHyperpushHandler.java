@@ -181,7 +181,7 @@ public abstract class BaseHyperpushHandler {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			flags |= PendingIntent.FLAG_IMMUTABLE;
 		}
 		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, flags);
@@ -191,7 +191,7 @@ public abstract class BaseHyperpushHandler {
 		if (item.sound) defaults |= Notification.DEFAULT_SOUND;
 
 		NotificationManager manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
 					mContext.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 		}
