@@ -9,8 +9,7 @@ public class HyperpushBootReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 	    // Alarms do not survive a reboot, so the stored one is scheduled again here.
-	    HyperpushHandler mInst = HyperpushHandler.getInst(context);
-	    mInst.restartCurrentAlarm();
+	    HyperpushHandler.getInst(context).restartCurrentAlarm();
 	}
 
 }
