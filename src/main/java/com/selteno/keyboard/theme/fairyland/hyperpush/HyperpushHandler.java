@@ -38,7 +38,7 @@ public class HyperpushHandler extends BaseHyperpushHandler {
 	public HyperpushItem getBestItem(HyperpushResponse payload) {
 		final SharedPreferences clickPrefs = getContext().getSharedPreferences(HyperpushConsts.SHAREDPREFS_CLICKS, Context.MODE_PRIVATE);
 
-		List<String> cache = getStoreSeenItems();
+		List<String> seenIds = getStoreSeenItems();
 
 		for (HyperpushItem item : payload.list) {
 			if(!DateUtils.hasExpired(item.expiration)) {
@@ -63,8 +63,8 @@ public class HyperpushHandler extends BaseHyperpushHandler {
 				continue;
 			}
 
-			for (String seenItem : cache) {
-				if (item.id.equals(seenItem)) {
+			for (String seenId : seenIds) {
+				if (item.id.equals(seenId)) {
 					seen = true;
 					break;
 				}
