@@ -8,6 +8,7 @@ import com.selteno.keyboard.theme.fairyland.advertising.TMEAdvertisingCallback;
 import com.selteno.keyboard.theme.fairyland.advertising.TMEInterstitial;
 import com.selteno.keyboard.theme.fairyland.api.response.ButtonResponse;
 import com.selteno.keyboard.theme.fairyland.api.response.InterstitialToogleResponse;
+import com.selteno.keyboard.theme.fairyland.util.BaseConstants;
 import com.selteno.keyboard.theme.fairyland.util.BaseConstants.fragmentType;
 import com.selteno.keyboard.theme.fairyland.util.Global;
 import com.selteno.keyboard.theme.fairyland.util.Utils;
@@ -58,8 +59,8 @@ class AdvertisingCallback implements TMEAdvertisingCallback {
                 Utils.moreApps(activity);
                 break;
             case "btn_set":
-                Intent dismiss = new Intent("apply_button_dismiss_ad");
-                dismiss.putExtra("apply_button_dismiss_ad", true);
+                Intent dismiss = new Intent(BaseConstants.APPLY_BUTTON_DISMISS_AD);
+                dismiss.putExtra(BaseConstants.APPLY_BUTTON_DISMISS_AD, true);
                 LocalBroadcastManager.getInstance(activity)
                         .sendBroadcast(dismiss);
                 break;

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selteno.keyboard.theme.fairyland.util.BaseConstants;
 import com.selteno.keyboard.theme.fairyland.util.BaseConstants.fragmentType;
 
 class DismissAdReceiver extends BroadcastReceiver {
@@ -20,7 +21,7 @@ class DismissAdReceiver extends BroadcastReceiver {
             return;
 
         // A missing extra defaults to true, so any intent without it also opens the themes list.
-        if (intent.getBooleanExtra("apply_button_dismiss_ad", true))
+        if (intent.getBooleanExtra(BaseConstants.APPLY_BUTTON_DISMISS_AD, true))
             activity.swapToFragment(fragmentType.TOP_THEMES_LIST_FRAGMENT);
     }
 }

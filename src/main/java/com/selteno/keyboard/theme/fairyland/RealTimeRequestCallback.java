@@ -1,5 +1,7 @@
 package com.selteno.keyboard.theme.fairyland;
 
+import com.selteno.keyboard.theme.fairyland.util.BaseConstants;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -16,7 +18,7 @@ class RealTimeRequestCallback implements Callback<Object> {
     public void success(Object o, Response response) {
         // The flag is stored only on success; on failure nothing is recorded, so the flag stays
         // false or unset.
-        task.activity.preferences.edit().putBoolean("real_time_request", true).apply();
+        task.activity.preferences.edit().putBoolean(BaseConstants.REAL_TIME_REQUEST, true).apply();
     }
 
     @Override
