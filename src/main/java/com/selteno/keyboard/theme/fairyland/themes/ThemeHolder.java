@@ -56,7 +56,7 @@ public class ThemeHolder extends ViewHolder {
                         ThemeHolder.this.themesActivity.startActivity(buildMarketIntent(themeURL));
                     } catch (ActivityNotFoundException e) {
                         // Without a store app the store's web page opens.
-                        ThemeHolder.this.themesActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + themeURL)));
+                        ThemeHolder.this.themesActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + themeURL)));
                     }
                     ((ThemesActivity) ThemeHolder.this.themesActivity).displayInterstitial("hyperpush_click_theme");
                 }
@@ -65,7 +65,7 @@ public class ThemeHolder extends ViewHolder {
     }
 
     final Intent buildMarketIntent(String packagename) {
-        return new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packagename));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packagename));
     }
 
     /**
