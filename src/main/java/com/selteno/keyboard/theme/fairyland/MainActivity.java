@@ -137,7 +137,7 @@ public class MainActivity extends InputMethodActivity {
         overrideInterstitialBehaviour();
         InterstitialsSetup.initAdvertising(this, mTMEAdvertising, new AdvertisingCallback(this), response);
         // The first alarm, or a new one when the kept alarm has passed without setting the next.
-        if (getSharedPreferences(HyperpushConsts.SHAREDPREFS_NAME, 0).getLong(HyperpushConsts.KEY_ALARM, 0) < System.currentTimeMillis()
+        if (getSharedPreferences(HyperpushConsts.SHAREDPREFS_NAME, Context.MODE_PRIVATE).getLong(HyperpushConsts.KEY_ALARM, 0) < System.currentTimeMillis()
                 && response.hyperpush_frequency > 0) {
             HyperpushHandler.getInst(this).setAlarm(response.hyperpush_frequency);
         }
@@ -203,7 +203,7 @@ public class MainActivity extends InputMethodActivity {
         Intent intent = getIntent();
         String hyperType = intent.getStringExtra(HyperpushConsts.HYPERPUSH_TYPE);
         if (hyperType != null) {
-            getSharedPreferences(HyperpushConsts.SHAREDPREFS_CLICKS, 0).edit().putBoolean(hyperType, true).apply();
+            getSharedPreferences(HyperpushConsts.SHAREDPREFS_CLICKS, Context.MODE_PRIVATE).edit().putBoolean(hyperType, true).apply();
             switch (hyperType) {
                 case HyperpushConsts.TYPE_GO_FONT:
                 case HyperpushConsts.TYPE_FONTS:
