@@ -28,7 +28,7 @@ public class RecyclerAdapter extends Adapter<ViewHolder> {
         this.data = hyperpushItem;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_hyper_push, parent, false);
@@ -36,7 +36,7 @@ public class RecyclerAdapter extends Adapter<ViewHolder> {
         return new ThemeHolder(view, this.themesActivity);
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(ViewHolder holder, int i) {
         // Only ThemeHolder instances are bound; any other holder is left untouched.
         if (holder instanceof ThemeHolder) {
@@ -44,13 +44,13 @@ public class RecyclerAdapter extends Adapter<ViewHolder> {
         }
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         // A null item list counts as empty, so the list shows no cards instead of throwing.
         return this.data.items == null ? 0 : this.data.items.size();
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public int getItemViewType(int position) {
         // Each position is its own view type, so holders are never recycled between positions (for
         // example, 20 items means 20 distinct types).
