@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -33,7 +32,7 @@ public class TestKeyboardActivity extends AppCompatActivity {
 
         test = (EditText) findViewById(R.id.test);
 
-        ((Button) findViewById(R.id.go_font)).setOnClickListener(new GoFontClickListener(this));
+        findViewById(R.id.go_font).setOnClickListener(new GoFontClickListener(this));
 
         initToolbar();
     }
