@@ -16,11 +16,11 @@ class ServerResponseCallback implements Callback<ServerResponse> {
     }
 
     @Override
-    public void success(ServerResponse o, Response response) {
+    public void success(ServerResponse serverResponse, Response response) {
         // The response is stored globally before the activity handles it, so code run from
         // handleSuccess can read it through Global.
-        Global.setServerResponse(o);
-        activity.handleSuccess(o);
+        Global.setServerResponse(serverResponse);
+        activity.handleSuccess(serverResponse);
     }
 
     @Override
