@@ -14,9 +14,9 @@ class StartupRunnable implements Runnable {
     public void run() {
         // Before the overrides run, every "open" entry in the server response is switched off, so
         // the later steps never see it enabled.
-        for (InterstitialToogleResponse i : activity.serverResponse.advertising.interstitialsOn)
-            if (i.name.equals("open"))
-                i.enabled = false;
+        for (InterstitialToogleResponse interstitialOn : activity.serverResponse.advertising.interstitialsOn)
+            if (interstitialOn.name.equals("open"))
+                interstitialOn.enabled = false;
 
         // The order is fixed: interstitial overrides first, then push data, the incoming intent
         // and the VIP check.
