@@ -37,10 +37,10 @@ public class RecyclerAdapter extends Adapter<ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // Only ThemeHolder instances are bound; any other holder is left untouched.
         if (holder instanceof ThemeHolder) {
-            ((ThemeHolder) holder).loadTheme(this.data.items.get(i));
+            ((ThemeHolder) holder).loadTheme(this.data.items.get(position));
         }
     }
 

@@ -33,15 +33,15 @@ public class ThemeHolder extends ViewHolder {
     private String themeTitle;
     Activity themesActivity;
 
-    public ThemeHolder(View inflate, Activity activity) {
-        super(inflate);
+    public ThemeHolder(View itemView, Activity activity) {
+        super(itemView);
 
         this.themesActivity = activity;
         this.mContext = activity.getApplicationContext();
-        bottomLayout = (RelativeLayout) inflate.findViewById(R.id.bottom_layout);
-        this.cardView = (CardView) inflate.findViewById(R.id.card_view);
-        this.themeImage = (ImageView) inflate.findViewById(R.id.themeImage);
-        this.themeText = (TextView) inflate.findViewById(R.id.themeText);
+        bottomLayout = (RelativeLayout) itemView.findViewById(R.id.bottom_layout);
+        this.cardView = (CardView) itemView.findViewById(R.id.card_view);
+        this.themeImage = (ImageView) itemView.findViewById(R.id.themeImage);
+        this.themeText = (TextView) itemView.findViewById(R.id.themeText);
 
         // The listener reads themeURL when the click happens, so it always uses the item bound
         // most recently.
