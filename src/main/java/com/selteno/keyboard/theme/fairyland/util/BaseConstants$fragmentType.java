@@ -1,1 +1,0 @@
-package com.selteno.keyboard.theme.fairyland.util;
