@@ -278,11 +278,11 @@ public class Global {
 
             settingsRequest = new SettingsRequest(
                     2,
-                    8636,
+                    BaseConstants.THEME_ID,
                     locale,
                     carrierIsoCode,
                     carrier,
-                    12880,
+                    BaseConstants.EXPORT_ID,
                     resolution,
                     dMetrics.density,
                     "googleplay",
