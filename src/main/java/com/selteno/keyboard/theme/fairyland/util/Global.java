@@ -180,9 +180,9 @@ public class Global {
      */
     public static NativesEnabledResponse getNativeStatus(String where) {
         try {
-            for (NativesEnabledResponse bannersEnabledResponse : serverResponse.advertising.nativeEnabled) {
-                if (bannersEnabledResponse.name.equals(where)) {
-                    return bannersEnabledResponse;
+            for (NativesEnabledResponse nativesEnabledResponse : serverResponse.advertising.nativeEnabled) {
+                if (nativesEnabledResponse.name.equals(where)) {
+                    return nativesEnabledResponse;
                 }
             }
         } catch (NullPointerException e) {
