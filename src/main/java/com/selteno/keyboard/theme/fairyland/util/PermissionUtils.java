@@ -47,16 +47,16 @@ public abstract class PermissionUtils {
     public static boolean isPermissionGranted
     (String[] grantPermissions, int[] grantResults, String permission) {
         // Check for permission
-        boolean bExecute = false;
+        boolean granted = false;
         // Scans the arrays in parallel, so grantResults must be at least as long as
         // grantPermissions. An absent permission gives false.
         for (int i = 0; i < grantPermissions.length; i++) {
             if (permission.equals(grantPermissions[i])) {
-                bExecute = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
                 break;
             }
         }
-        return bExecute;
+        return granted;
     }
 
     /**
