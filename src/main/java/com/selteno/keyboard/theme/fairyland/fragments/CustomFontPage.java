@@ -1,5 +1,6 @@
 package com.selteno.keyboard.theme.fairyland.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.selteno.keyboard.theme.fairyland.util.DynamicPackageName;
@@ -33,7 +34,7 @@ public class CustomFontPage extends BaseCustomFontPage {
 
         // Records in the "hyperpush_clicked" preferences that the GO font screen was opened;
         // commit writes synchronously before returning.
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences("hyperpush_clicked",0).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("hyperpush_clicked", Context.MODE_PRIVATE).edit();
         editor.putBoolean("gofont", true);
         editor.commit();
 
