@@ -18,6 +18,7 @@ import com.facebook.ads.NativeAdsManager.Listener;
 import com.facebook.ads.AdError;
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.util.AnalyticsUtil;
+import com.selteno.keyboard.theme.fairyland.util.BaseConstants;
 import com.selteno.keyboard.theme.fairyland.views.Dialogs;
 import com.selteno.keyboard.theme.fairyland.views.RippleBackground;
 import com.selteno.keyboard.theme.fairyland.views.SmallBang;
@@ -160,9 +161,9 @@ public class WallpapersFragment extends Fragment implements Listener {
         mGridLayoutManager.setSpanSizeLookup(new SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // With two columns, an item of type 77777 takes span 2 and fills a whole row,
+                // With two columns, an ad item takes span 2 and fills a whole row,
                 // while every other item takes half a row.
-                return (recyclerAdapter.getItemViewType(position) == 77777)? 2:1; // view type 77777 spans both columns
+                return (recyclerAdapter.getItemViewType(position) == BaseConstants.AD_VIEW_TYPE)? 2:1;
             }
         });
     }
