@@ -141,15 +141,15 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
         if (onCarouselPageChangeListener == null) {
             onCarouselPageChangeListener = new OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // Views count only while the parent shows the apply theme page; the size check
                     // keeps the index inside the list.
-                    if (((BaseMainFragment) getParentFragment()).isApplyThemePage() && promotedThemesResponses.size() > i) {
-                        PromotedThemesResponse promotedThemesResponse = promotedThemesResponses.get(i);
+                    if (((BaseMainFragment) getParentFragment()).isApplyThemePage() && promotedThemesResponses.size() > position) {
+                        PromotedThemesResponse promotedThemesResponse = promotedThemesResponses.get(position);
                         Experiment experiment = Experiments.getInstance().getExperiment("carousel_cover");
                         // A view is counted only when the experiment names the package now on
                         // screen.
@@ -161,7 +161,7 @@ public class BaseApplyThemePage extends Fragment implements View.OnClickListener
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             };
             pager.addOnPageChangeListener(onCarouselPageChangeListener);
