@@ -31,11 +31,11 @@ public class ThemesRecyclerAdapter extends Adapter<ViewHolder> {
 
     private List<PromotedThemesResponse> promotedThemesResponses = new ArrayList<>();
 
-    public ThemesRecyclerAdapter(MainActivity activity, NativeAdsManager nativeAdsManager, List<PromotedThemesResponse> aPrt) {
+    public ThemesRecyclerAdapter(MainActivity activity, NativeAdsManager nativeAdsManager, List<PromotedThemesResponse> promotedThemes) {
         super();
         this.activity = activity;
         this.nativeAdsManager = nativeAdsManager;
-        populateThemesList(aPrt);
+        populateThemesList(promotedThemes);
     }
 
     @Override

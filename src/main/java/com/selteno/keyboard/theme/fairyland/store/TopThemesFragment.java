@@ -37,7 +37,7 @@ public class TopThemesFragment extends Fragment {
     SwipeRefreshLayout mSwipeRefreshLayout;
     NativeAdsManager nativeAdsManager;
     ShuffleCoverDialog balloonCoverDialog;
-    List<PromotedThemesResponse> prt;
+    List<PromotedThemesResponse> promotedThemes;
     RelativeLayout relativeLayout;
     TextView activateText, activatedText;
     ImageView successImageView;
@@ -139,8 +139,9 @@ public class TopThemesFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLinearLayoutManager);
 
-        // prt and nativeAdsManager are read here, so loadResources must run before onCreateView.
-        recyclerThemesAdapter = new ThemesRecyclerAdapter((MainActivity) getActivity(), nativeAdsManager, prt);
+        // promotedThemes and nativeAdsManager are read here, so loadResources must run before
+        // onCreateView.
+        recyclerThemesAdapter = new ThemesRecyclerAdapter((MainActivity) getActivity(), nativeAdsManager, promotedThemes);
         recyclerView.setAdapter(recyclerThemesAdapter);
     }
 
@@ -162,8 +163,8 @@ public class TopThemesFragment extends Fragment {
         }
     }
 
-    public void loadResources(List<PromotedThemesResponse> prt, NativeAdsManager nativeAdsManager) {
-        this.prt = prt;
+    public void loadResources(List<PromotedThemesResponse> promotedThemes, NativeAdsManager nativeAdsManager) {
+        this.promotedThemes = promotedThemes;
         this.nativeAdsManager = nativeAdsManager;
     }
 }
