@@ -91,8 +91,7 @@ public class ThemesRecyclerAdapter extends Adapter<ViewHolder> {
 
     private void populateThemesList(List<PromotedThemesResponse> list) {
 
-        List<PromotedThemesResponse> result = Utils.newPrt(activity, list, null);
-        promotedThemesResponses = result;
+        promotedThemesResponses = Utils.newPrt(activity, list, null);
     }
 
     @Override
