@@ -134,10 +134,10 @@ public class TopThemesPreviewFragment extends Fragment {
             return v;
         }
 
-        public void loadImage(String Url, final ProgressBar progressBar) {
+        public void loadImage(String url, final ProgressBar progressBar) {
             imageView.setImageBitmap(null);
             Picasso.with(context)
-                    .load(Url).config(Bitmap.Config.RGB_565)
+                    .load(url).config(Bitmap.Config.RGB_565)
                     .into(imageView, new Callback() {
                         // The spinner is hidden only on success; on error it keeps spinning.
                         @Override
