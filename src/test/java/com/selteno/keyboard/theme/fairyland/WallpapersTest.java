@@ -12,6 +12,7 @@ import com.facebook.ads.NativeAdsManager;
 import com.selteno.keyboard.theme.fairyland.api.response.WallpaperResponse;
 import com.selteno.keyboard.theme.fairyland.fragments.WallpaperPreviewFragment;
 import com.selteno.keyboard.theme.fairyland.fragments.WallpapersFragment;
+import com.selteno.keyboard.theme.fairyland.util.BaseConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,7 +111,7 @@ public class WallpapersTest {
         assertEquals(20, rv.getAdapter().getItemCount());
         for (int position = 0; position < 20; position++) {
             boolean ad = position == 8 || position == 17;
-            assertEquals("view type at " + position, ad, rv.getAdapter().getItemViewType(position) == 77777);
+            assertEquals("view type at " + position, ad, rv.getAdapter().getItemViewType(position) == BaseConstants.AD_VIEW_TYPE);
             assertEquals("span at " + position, ad ? 2 : 1, spans.getSpanSize(position));
         }
     }

@@ -12,6 +12,7 @@ import com.selteno.keyboard.theme.fairyland.MainActivity;
 import com.selteno.keyboard.theme.fairyland.R;
 import com.selteno.keyboard.theme.fairyland.api.response.ServerResponse;
 import com.selteno.keyboard.theme.fairyland.api.response.WallpaperResponse;
+import com.selteno.keyboard.theme.fairyland.util.BaseConstants;
 import com.selteno.keyboard.theme.fairyland.util.Utils;
 
 import java.util.ArrayList;
@@ -42,8 +43,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        // 77777 is the view type of ad items
-        if (viewType == 77777) {
+        if (viewType == BaseConstants.AD_VIEW_TYPE) {
             View adView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.native_ad_item, parent, false);
             holder = new NativeAdHolder(adView, mContext);
@@ -83,7 +83,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The item is recognised as an ad by comparing its tmbUrl string with AD, so a wallpaper
         // whose thumbnail URL is "ad" would also be shown as an ad.
         if (wallpaperResponseList.get(position).tmbUrl.equals(AD)) {
-            return 77777;
+            return BaseConstants.AD_VIEW_TYPE;
         }
 
         return super.getItemViewType(position);
