@@ -37,8 +37,7 @@ public class InterstitialsSetup {
         Collections.sort(data.advertising.providers, new Comparator<ProviderResponse>() {
             @Override
             public int compare(ProviderResponse lhs, ProviderResponse rhs) {
-                return lhs.priority.start < rhs.priority.start ? -1
-                        : lhs.priority.start == rhs.priority.start ? 0 : 1;
+                return Integer.compare(lhs.priority.start, rhs.priority.start);
             }
         });
 

@@ -35,7 +35,8 @@ public class NetService {
    /**
     * Picks an API by name. "cdn" and the fallback branch are built once and reused. "register",
     * "harvester" and "appdetails" build a new client and cache on every call and overwrite the
-    * shared cache fields; "register" leaves the direct API as it is. An unknown name falls to the direct API, and a null name throws.
+    * shared cache fields; "register" leaves the direct API as it is. An unknown name falls to the
+    * direct API, and a null name throws.
     */
    public static Api getRestApi(String where, Context ctx) {
 
